@@ -1,0 +1,47 @@
+package com.norradex.accessibility.models
+
+/**
+ * A module without a name property reports its constant's name, so renaming a constant changes
+ * that name.
+ */
+enum class INFModuleType {
+    Admission,
+    Call,
+    ContactSupport,
+    ContactUs,
+    Directions,
+    EventCalendar,
+    Facebook,
+    Feedback,
+    Hours,
+    Information,
+    InformationWeb,
+    Instagram,
+    Mission,
+    Notifications,
+    Pinterest,
+    Profile,
+    PoweredByNorradex,
+    RateApp,
+    ExternalMap,
+    SensoryFriendlyMap,
+    ShareApp,
+    Staff,
+    ThankSponsor,
+    ThemePlaceholder,
+    Tips,
+    Tutorial,
+    Twitter,
+    Website,
+    WhatsGoingOn,
+    YouTube,
+    Header_Personalize,
+    Header_ChangeYourAirport,
+    Header_ChangeYourClassroom,
+    Header_ChangeYourSpace,
+    Header_Experience,
+    Header_PlanYourVisit,
+    Header_ConnectWithUs,
+    Header_Support,
+    Header_Version,
+}

@@ -1,0 +1,90 @@
+package com.norradex.accessibility.models.api
+
+import android.content.res.AssetManager
+import android.net.Uri
+
+import com.github.kittinunf.fuel.Fuel
+import com.github.kittinunf.fuel.httpDownload
+import com.norradex.accessibility.BuildConfig
+import com.norradex.accessibility.MyApp
+import com.norradex.accessibility.utils.inf_cacheDir
+
+import io.realm.RealmObject
+
+import java.io.File
+
+open class INFApiAudio : RealmObject(){
+    var id: Long = 0
+    var uuid = ""
+    var name = ""
+    var locale: String? = null
+    var url:String? = null
+
+    companion object {
+        /**
+         * Asset listings are read once, when the companion is first used, and shared by every
+         * instance.
+         */
+        private val assetManager: AssetManager = MyApp.getInstance().assetManager
+        val rootAssets: Array<String> = assetManager.list("")
+        val audiosAssets: Array<String> = assetManager.list("Audios." + BuildConfig.FLAVOR)
+        val audiosStringBuilder: StringBuilder = StringBuilder()
+    }
+
+    fun fetch(blocking: Boolean = false, shouldIgnoreLoading: Boolean = false, completion: ((String?) -> Unit)? = null) {
+        // With no url, nothing happens and completion is not called.
+        val nonNullURL = url ?: return
+
+        val audioURL = Uri.parse(nonNullURL)
+        val fileName = audioURL.lastPathSegment
+        val context = MyApp.getContext()
+        // Lookup order is root assets, then the flavor's Audios folder, then the cache directory,
+        // then a download. Matching uses only the last path segment of the url.
+        if (rootAssets.contains(fileName)) {
+            if (completion != null) {
+                completion("file:///android_assets" + fileName)
+            }
+        } else if (audiosAssets.contains(fileName)){
+            var path: String? = null
+            // With shouldIgnoreLoading, completion receives null even though the asset exists.
+            if(!shouldIgnoreLoading){
+                path = audiosStringBuilder.append("file:///android_assets/Audios.")
+                        .append(BuildConfig.FLAVOR)
+                        .append("/")
+                        .append(fileName)
+                        .toString()
+            }
+            // The builder is shared, so it is emptied after each use to keep the next path from
+            // being appended to this one.
+            audiosStringBuilder.delete(0, audiosStringBuilder.length)
+            if (completion != null) {
+                completion(path)
+            }
+        } else {
+            // A file already in the cache is reused without downloading it again.
+            if (File(inf_cacheDir(context), fileName).exists()) {
+                if (completion != null) {
+                    completion(File(inf_cacheDir(context), fileName).path)
+                }
+            } else {
+                if (blocking) {
+                    nonNullURL.httpDownload().destination {_, _ ->
+                        File(inf_cacheDir(context), fileName)
+                    }
+                } else {
+                    // Downloads into the cache under the same file name, and completion gets that
+                    // path once the response callback runs.
+                    Fuel.download(nonNullURL).destination { _, _ ->
+                        File(inf_cacheDir(context), fileName)
+                    } .response { _, _, _ ->
+                        if (completion != null) {
+                            completion(File(inf_cacheDir(context), fileName).path)
+                            return@response
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.norradex.accessibility.models.api
+
+/**
+ * Default size for memory card game images.
+ */
+val INFImageSize.Companion.MemoryCardGameDefault: INFImageSize
+    get() {
+        return INFImageSize._256x256
+    }
