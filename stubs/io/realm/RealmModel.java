@@ -1,0 +1,5 @@
+// Stands in for Realm's RealmModel: the marker of classes kept in the store.
+package io.realm;
+
+public interface RealmModel {
+}
