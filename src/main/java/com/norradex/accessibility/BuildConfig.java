@@ -7,7 +7,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "wolfmuseumofexplorationinnovation";
   public static final int VERSION_CODE = 1920100601;
   public static final String VERSION_NAME = "1.77";
-  public static final String API_BASE_URL = "https://admin.backend.example";
+  public static final String API_BASE_URL = System.getProperty("api.base.url", "https://admin.backend.example");
   public static final String API_TOKEN = "YOUR_API_TOKEN";
   public static final String ASSETS_VERSION = "2005131535";
   public static final int APP_ID = 10;

@@ -21,6 +21,8 @@ class INFCrashManager {
             rollbar = Rollbar.init(ctx, ConfigProvider { builder ->
                 builder
                     .environment("production")
+                    // Crash reports have no server here: nothing is sent.
+                    .enabled(false)
                     .client( Provider {
                         ClientProvider.Builder().versionName(
                             "1.77").versionCode(
@@ -46,11 +48,11 @@ class INFCrashManager {
                             Pair("assets_version", "2005131535"),
                             Pair("primary_theme_id", 12),
                             Pair("device.uuid", INFDataEventManager.deviceUUID),
-                            Pair("active_theme_id", INFApiTheme.getCurrentID()),
+                            Pair("active_theme_id", INFApiTheme.currentID),
                             Pair("profile.level", profile.level),
                             Pair("open_count", INFDataEventManager.openCount()),
                             Pair("session.uuid", INFDataEventManager.sessionUUID),
-                            Pair("session.event_order", INFDataEventManager.getEventOrder()),
+                            Pair("session.event_order", INFDataEventManager.eventOrder),
                         )
 
                     })

@@ -49,7 +49,7 @@ class OnboardingActivity : AppCompatActivity() {
 		isReplay = intent.getBooleanExtra("isReplay", false)
 		val currentAppID = INFApiTheme.currentIDEnum
 		// The first page shows only the logo, with tinting turned off.
-		val pageData = mutableListOf(INFOnboardingPage(logoURL = "App/logo_wolfmuseumofexplorationinnovation.png").apply { skipTint = true })
+		val pageData = mutableListOf(INFOnboardingPage(title = null, subtitle = null, assetPath = "App/logo_wolfmuseumofexplorationinnovation.png").apply { skipTint = true })
 		
 		val orgName = INFApiOrganization.current?.name
 		// Without an organization name, the list holds only the "accessible for all" string.
@@ -90,7 +90,7 @@ class OnboardingActivity : AppCompatActivity() {
 		
 		// Set up the ViewPager with the sections adapter.
 		mPagerAdapter = OnboardingPagerAdapter(supportFragmentManager)
-		mPagerAdapter?.setData(pageData)
+		mPagerAdapter?.data = pageData
 		
 		setContentView(UI {
 			verticalLayout {

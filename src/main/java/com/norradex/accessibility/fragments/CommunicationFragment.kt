@@ -296,7 +296,7 @@ class CommunicationFragment : INFFragment(), TabLayout.OnTabSelectedListener, Ma
 
     override fun onStart() {
         super.onStart()
-        activity!!.inf_hideToolbar()
+        inf_hideToolbar(activity!!)
         // Paired with unregister in onStop, so sync events only refresh the list while the
         // fragment is started.
         EventBus.getDefault().register(this)
@@ -304,7 +304,7 @@ class CommunicationFragment : INFFragment(), TabLayout.OnTabSelectedListener, Ma
 
     override fun onStop() {
         EventBus.getDefault().unregister(this)
-        activity!!.inf_showToolbar()
+        inf_showToolbar(activity!!)
         super.onStop()
     }
 

@@ -180,7 +180,7 @@ class EditScheduleFragment : INFFragment(), EditScheduleAdapter.OnActionClickLis
         // back. Calling updatePhoto before any pickPhoto throws on the !! below.
         this.customItemName = itemName
 
-        activity.alert("Update Photo", null) {
+        activity!!.alert("Update Photo", null) {
             positiveButton("Take a Photo") {
                 INFDataEventManager.queueViewed("Image Picker", INFEventView.Screen,
                         inf_defaultEventProperties(mapOf("source" to "camera")))
@@ -210,13 +210,13 @@ class EditScheduleFragment : INFFragment(), EditScheduleAdapter.OnActionClickLis
     }
 
     private fun dismiss() {
-        this.getMFragmentNavigation()?.restoreTabFragment()
+        this.mFragmentNavigation?.restoreTabFragment()
     }
 
     private fun addCustomItem() {
         // The dialog is built on the UI thread.
-        activity.runOnUiThread(Runnable {
-            activity.alert("e.g. 'Take a family picture'", "Name your custom item") {
+        activity!!.runOnUiThread(Runnable {
+            activity!!.alert("e.g. 'Take a family picture'", "Name your custom item") {
                 var textField: EditText? = null
                 customView {
                     relativeLayout {

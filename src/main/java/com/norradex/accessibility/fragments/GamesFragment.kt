@@ -38,7 +38,7 @@ class GamesFragment : INFResourcesFragment(), ResourceAdapterListener {
     }
 
     override fun inf_defaultEventProperties(
-        additionalProperties: Map<String, Any>
+        additionalProperties: Map<String, Any>?
     ): MutableMap<String, Any> {
         // putAll runs last, so "games_count" overrides any same-named key from the base or
         // additional properties.

@@ -20,7 +20,7 @@ import org.jetbrains.anko.webView
  * Shows either a bundled page loaded by URL or an HTML string. A non-null asset_path argument
  * selects the URL branch and takes precedence over any html_information.
  */
-class HtmlFragment : INFFragment() {
+open class HtmlFragment : INFFragment() {
 
     private var htmlInformation: INFHtmlInformation? = null
 

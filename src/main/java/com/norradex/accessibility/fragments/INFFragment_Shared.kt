@@ -41,9 +41,9 @@ interface INFFragment_Shared {
         with(this as Fragment) {
             // The dialog is built and shown on the UI thread, so this may be called from any
             // thread.
-            activity.runOnUiThread {
+            activity!!.runOnUiThread {
 
-                activity.alert(message, getString(R.string.text_parental_gate)) {
+                activity!!.alert(message, getString(R.string.text_parental_gate)) {
 
                     var textField: EditText? = null
                     customView {
@@ -115,6 +115,6 @@ interface INFFragment_Shared {
         fun popFragment(count: Int? = null)
         fun restoreTabFragment()
 
-        fun getCurrentFragment(): Fragment?
+        val currentFragment: Fragment?
     }
 }

@@ -72,12 +72,12 @@ abstract class INFRecyclerFragment : INFFragment(), OnRecyclerItemClickListener 
             return mRecycler
         }
 
-    val adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>?
+    var adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>?
         get() = mAdapter
 
 
     /** * Provide the adapter for the RecyclerView.  */
-    fun setAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>?) {
+    set(adapter) {
         val hadAdapter = mAdapter != null
         // Unregistering must come before registering, because the single mObserverRegistered flag
         // would otherwise block registration on the new adapter.

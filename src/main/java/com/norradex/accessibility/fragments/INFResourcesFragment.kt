@@ -229,7 +229,7 @@ abstract class INFResourcesFragment : INFFragment(), ResourceAdapterListener {
             }
         }
 
-        if (canShowNotification && !INFDataEventManager.isWizardVisible() && INFApiTheme.current.hasNotifications) {
+        if (canShowNotification && !INFDataEventManager.isWizardVisible && INFApiTheme.current.hasNotifications) {
             // Obtain the notification we should show
             val results = inf_Realm()
                 .where(INFApiAppNotification::class.java)
@@ -241,7 +241,7 @@ abstract class INFResourcesFragment : INFFragment(), ResourceAdapterListener {
 
                 val message = notification.t(INFTranslationKey.Text) ?: ""
 
-                activity.alert(message, "Notification") {
+                activity!!.alert(message, "Notification") {
                     // Only offer a link when the notification has a route
                     if (notification.hasRoute()) {
                         positiveButton("More info") {

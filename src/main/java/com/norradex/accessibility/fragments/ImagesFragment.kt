@@ -54,7 +54,7 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
 
             // Assets that fail to load are skipped, while tabNames keeps every image name.
             images.mapNotNull {
-                loadDrawableFromAssets(context!!, it.fileName)
+                loadDrawableFromAssets(context!!, it.imageName)
             }
         } else if (arguments!!.getParcelableArrayList<Bitmap>(ImagesFragment.BITMAPS) != null) {
             tabNames = arguments!!.getStringArrayList(ImagesFragment.TAB_NAMES)
@@ -228,12 +228,12 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
     override fun onStart() {
         super.onStart()
         // The toolbar stays hidden while the fragment is started; onStop shows it again.
-        activity!!.inf_hideToolbar()
+        inf_hideToolbar(activity!!)
     }
 
     override fun onStop() {
         // The toolbar is restored before the superclass stops the fragment.
-        activity!!.inf_showToolbar()
+        inf_showToolbar(activity!!)
         super.onStop()
     }
 }

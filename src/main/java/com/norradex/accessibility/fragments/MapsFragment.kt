@@ -58,7 +58,7 @@ class MapsFragment : ImagesFragment() {
         dialog.window!!.setLayout((0.8 * m_width.width).toInt(), (0.8 * m_width.height).toInt())
 
         // The tap is queued before the dialog is shown.
-        INFDataEventManager.queueTapped("Key", null, control = INFEventControl.FloatingActionButton, componentProperties = inf_defaultEventProperties())
+        INFDataEventManager.queueTapped("Key", null, control = INFEventControl.FloatingActionButton, properties = inf_defaultEventProperties())
 
         dialog.show()
     }

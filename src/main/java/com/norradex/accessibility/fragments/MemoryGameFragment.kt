@@ -169,7 +169,7 @@ class MemoryGameFragment : INFFragment() {
         startActivityForResult<VideoPlayerActivity>(INFVideoPlayedResult, Pair("FILE_PATH", inf_pathForRawFileNamed(context!!, INFLocal.memoryWinVideoFileName())), Pair("ONE_OFF", true))
     }
 
-    override fun inf_defaultEventProperties(additionalProperties: Map<String, Any?>?): Map<String, Any?> {
+    override fun inf_defaultEventProperties(additionalProperties: Map<String, Any>?): Map<String, Any> {
         val properties = super.inf_defaultEventProperties(additionalProperties).toMutableMap()
         // Every queued event also carries the record as high_score.
         properties.putAll(mapOf("high_score" to fastestTime))

@@ -48,7 +48,7 @@ class NotificationsFragment : INFResourcesFragment(), ResourceAdapterListener {
             INFDataEventManager.queueTapped(buttonNotificationText ?: "(Unknown)", "Notification", control = INFEventControl.Row, properties = inf_defaultEventProperties(mapOf(
                     "resource_id" to it.id,
                     "resource_type" to "AppNotification",
-                    "notification_text" to it.t(INFTranslationKey.Text, INFLocale.English)
+                    "notification_text" to (it.t(INFTranslationKey.Text, INFLocale.English) ?: "")
             )))
 
             if (it.hasRoute()) {
@@ -77,7 +77,7 @@ class NotificationsFragment : INFResourcesFragment(), ResourceAdapterListener {
         super.stateDidUpdate(oldState, newState)
         // The edit menu shows only in the Loaded state, so "Mark all read" can't be offered while
         // the list isn't loaded.
-        setShowMenu(newState == INFState.Loaded)
+        showMenu = newState == INFState.Loaded
     }
 
     private fun showEditPrompt() {

@@ -24,8 +24,8 @@ import com.norradex.accessibility.models.api.INFApiSeekNFindObjective
 import com.norradex.accessibility.models.api.INFApiSeekNFindSearch
 import com.norradex.accessibility.models.api.INFImageSize
 import com.norradex.accessibility.models.api.INFSeekNFindGameMode
-import com.norradex.accessibility.models.api.getPortraitSeekNFindSearchDefault
-import com.norradex.accessibility.models.api.getSeekNFindSearchDefault
+import com.norradex.accessibility.models.api.portraitSeekNFindSearchDefault
+import com.norradex.accessibility.models.api.seekNFindSearchDefault
 import com.norradex.accessibility.utils.INFFont
 import com.norradex.accessibility.utils.INFPadding
 import com.norradex.accessibility.utils.INFVideoPlayedResult
@@ -122,7 +122,7 @@ class SeekNFindSearchFragment: INFFragment(), OnSearchObjectiveItemClickListener
                             imageView {
                                 adjustViewBounds = true
                                 scaleType = ImageView.ScaleType.FIT_CENTER
-                                inf_fetch(search.image, INFImageSize.getSeekNFindSearchDefault())
+                                inf_fetch(search.image, INFImageSize.seekNFindSearchDefault)
                             }.lparams(matchParent, wrapContent).apply {
                                 // Height takes over the width spec
                                 val params = layoutParams as ViewGroup.LayoutParams
@@ -143,8 +143,8 @@ class SeekNFindSearchFragment: INFFragment(), OnSearchObjectiveItemClickListener
                                         // callback treats the fetched drawable as a BitmapDrawable
                                         // to get its bitmap.
                                         search.portrait_image?.fetch(
-                                                INFImageSize.getPortraitSeekNFindSearchDefault(),
-                                                shouldCache = true, callback= { drawable ->
+                                                INFImageSize.portraitSeekNFindSearchDefault,
+                                                completion = { drawable ->
                                             val fragment = ImagesFragment.newInstanceB(listOf((drawable as BitmapDrawable).bitmap))
                                             mFragmentNavigation?.pushFragment(fragment)
                                         })
@@ -232,7 +232,7 @@ class SeekNFindSearchFragment: INFFragment(), OnSearchObjectiveItemClickListener
     override fun onSearchObjectiveHintClick(objective: INFApiSeekNFindObjective) {
         // A null hint shows no dialog.
         if (objective.hint != null) {
-            activity.runOnUiThread {
+            activity!!.runOnUiThread {
                 alert(objective.hint!!, getString(R.string.text_hint)) {
                     okButton {}
                 }.show()

@@ -67,8 +67,8 @@ class SocialGuidesFragment : INFResourcesFragment(), ResourceAdapterListener {
         // current theme. If any of these is missing, nothing is shown.
         if (INFLocal.moduleForType(INFModuleType.Feedback) != null && preferences.shouldShowFeedbackPrompt()) {
             INFLocal.appFeedback(INFApiTheme.currentIDEnum)?.let { feedback ->
-                activity.runOnUiThread {
-                    activity.alert(R.string.feedback_prompt_text, R.string.feedback_prompt_title) {
+                activity!!.runOnUiThread {
+                    activity!!.alert(R.string.feedback_prompt_text, R.string.feedback_prompt_title) {
                         positiveButton(R.string.give_feedback) {
                             // The feedback string is parsed as a URI and opened by whichever app
                             // handles ACTION_VIEW.
@@ -82,7 +82,7 @@ class SocialGuidesFragment : INFResourcesFragment(), ResourceAdapterListener {
         }
     }
 
-    override fun inf_defaultEventProperties(additionalProperties: Map<String, Any?>?): Map<String, Any?> {
+    override fun inf_defaultEventProperties(additionalProperties: Map<String, Any>?): Map<String, Any> {
         val properties = super.inf_defaultEventProperties(additionalProperties).toMutableMap()
         // putAll overwrites any "social_guides_count" already returned by the base properties.
         properties.putAll(mapOf("social_guides_count" to mAdapter.itemCount))
@@ -124,7 +124,7 @@ class SocialGuidesFragment : INFResourcesFragment(), ResourceAdapterListener {
                         // With no name translation the header is skipped, but the section's guides
                         // are still listed.
                         section.t(INFTranslationKey.Name)?.let {
-                            resourcesWithSectionTitles.add(INFSectionHeader(index, it))
+                            resourcesWithSectionTitles.add(INFSectionHeader(index.toLong(), it))
                         }
                     }
                     resourcesWithSectionTitles.addAll(guidesFilter)

@@ -34,18 +34,18 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.support.v4.UI
 
 class ThemesFragment : INFListFragment() {
-    private val screenName = "Themes"
+    private val themesScreenName = "Themes"
 
     private val titleLazy = lazy {
         INFApiApp.getThemeTypeName()
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return this.titleLazy.value
     }
 
-    override fun getScreenName(): String {
-        return this.screenName
+    override val screenName: String get() {
+        return this.themesScreenName
     }
 
     private val selectYourX = "Select your " + INFApiApp.Companion.getThemeTypeName()
@@ -139,7 +139,7 @@ class ThemesFragment : INFListFragment() {
         super.onListItemClick(l, v, position, id)
 
         this.mAdapter?.getItem(position).letNotNull { theme ->
-            INFApiTheme.setCurrentID(theme.id.toInt())
+            INFApiTheme.currentID = theme.id.toInt()
 
             // listener is set only when the host activity implements OnThemeClickListener. In that
             // case the app restarts from SplashActivity so every screen picks up the new theme.

@@ -55,7 +55,7 @@ class TipsFragment : INFResourcesFragment(), ResourceAdapterListener {
             R.id.action_view_more -> {
                 // The tap is queued before the browser opens, while this fragment is still in
                 // front.
-                INFDataEventManager.queueTapped("View More", eventControl = INFEventControl.NavBarButton, eventProperties = inf_defaultEventProperties())
+                INFDataEventManager.queueTapped("View More", control = INFEventControl.NavBarButton, properties = inf_defaultEventProperties())
                 tappedViewMore()
                 return true
             }
@@ -75,8 +75,8 @@ class TipsFragment : INFResourcesFragment(), ResourceAdapterListener {
     override fun onResourceClicked(resource: Any, position: Int) {
         // Any item that is not an INFApiTip is ignored, so no event is logged and nothing opens.
         resource as? INFApiTip ?: return
-        INFDataEventManager.queueTapped(resource.name, "Tip", eventControl = INFEventControl.Row,
-                eventProperties = inf_defaultEventProperties(mapOf("resource_id" to resource.id, "resource_type" to "Tip",
+        INFDataEventManager.queueTapped(resource.name, "Tip", control = INFEventControl.Row,
+                properties = inf_defaultEventProperties(mapOf("resource_id" to resource.id, "resource_type" to "Tip",
                 "tip_name" to resource.name)))
         // A tip with a URL translation opens outside the app through ACTION_VIEW. Without one, the
         // tip is rendered as HTML and pushed onto the in-app navigation stack.
@@ -91,7 +91,7 @@ class TipsFragment : INFResourcesFragment(), ResourceAdapterListener {
         super.stateDidUpdate(oldState, newState)
         // The View More button is shown only while a more-tips URL is set, so tappedViewMore() has
         // a URL to open.
-        setShowMenu(INFLocal.appMoreTipsUrlString() != null)
+        showMenu = INFLocal.appMoreTipsUrlString() != null
     }
 
     private fun tappedViewMore() {

@@ -6,11 +6,11 @@ import android.os.Parcelable
 data class INFImage(
     val id: Long,
     val name: String,
-    val fileName: String,
+    val imageName: String,
     val description: String
 ) :Parcelable{
     /**
-     * Order must mirror writeToParcel: the long id first, then name, fileName, description. A null
+     * Order must mirror writeToParcel: the long id first, then name, imageName, description. A null
      * string throws here.
      */
     constructor(source: Parcel) : this(
@@ -27,7 +27,7 @@ data class INFImage(
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.writeLong(id)
         dest?.writeString(name)
-        dest?.writeString(fileName)
+        dest?.writeString(imageName)
         dest?.writeString(description)
     }
     companion object{

@@ -39,7 +39,7 @@ class INFLocal {
         fun gamesFor(themeEnum: INFApiThemeIDEnum = INFApiTheme.currentIDEnum): List<INFGame> {
             val theme = INFApiTheme.forIDEnum(themeEnum)
             return listOf(
-                INFGame(id = 1, name = "Memory Game", imageName = "Themes/${theme.slug}_/memory/${theme.slug}_games_memory_logo.png")
+                INFGame(id = 1, name = "Memory Game", imagePath = "Themes/${theme.slug}_/memory/${theme.slug}_games_memory_logo.png")
             )
         }
 
@@ -71,7 +71,7 @@ class INFLocal {
                     INFMemoryGameCard(
                         id = i.toLong(),
                         name = "Card $i",
-                        imageName = "Themes/${theme.slug}_/memory/${theme.slug}_memory_$i.png"
+                        imagePath = "Themes/${theme.slug}_/memory/${theme.slug}_memory_$i.png"
                     )
                 )
             }

@@ -10,7 +10,10 @@ import com.norradex.accessibility.fragments.TipsFragment
 import com.norradex.accessibility.models.api.INFApiTheme
 import com.norradex.accessibility.utils.INFPresentationStyle
 
-open class INFModule(val id: Long, val properties: Map<String, Any>, val type: INFModuleType) {
+open class INFModule(val id: Long, attributes: Map<String, Any>, moduleType: INFModuleType) {
+    val properties: Map<String, Any> = attributes
+    val type: INFModuleType = moduleType
+
     /**
      * Falls back to the enum constant's name when no name property exists; a non-String value
      * throws ClassCastException.
@@ -62,8 +65,8 @@ open class INFModule(val id: Long, val properties: Map<String, Any>, val type: I
                 INFModuleType.Notifications -> return NotificationsFragment()
                 INFModuleType.Profile -> return ProfileFragment()
                 // Gives null when the current theme has no map images.
-                INFModuleType.SensoryFriendlyMap -> return INFLocal.appMapImages(INFApiTheme.getCurrentIDEnum())?.let {
-                    MapsFragment.newInstance(it, INFLocal.appMapKeyImageName(INFApiTheme.getCurrentIDEnum()))
+                INFModuleType.SensoryFriendlyMap -> return INFLocal.appMapImages(INFApiTheme.currentIDEnum)?.let {
+                    MapsFragment.newInstance(it, INFLocal.appMapKeyImageName(INFApiTheme.currentIDEnum))
                 }
                 INFModuleType.WhatsGoingOn -> TODO()
                 INFModuleType.ThankSponsor -> return ThankSponsorFragment()

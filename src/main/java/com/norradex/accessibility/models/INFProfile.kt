@@ -88,14 +88,12 @@ data class INFProfile (
         editor.commit()
     }
 
-    fun getLocale(): INFLocale {
-        return INFLocale.English
-    }
+    val locale: INFLocale
+        get() = INFLocale.English
     /**
      * Throws IllegalArgumentException unless preferredFontString exactly matches a PreferredFamily
      * constant name.
      */
-    fun getPreferredFont(): INFFont.PreferredFamily {
-        return INFFont.PreferredFamily.valueOf(preferredFontString)
-    }
+    val preferredFont: INFFont.PreferredFamily
+        get() = INFFont.PreferredFamily.valueOf(preferredFontString)
 }

@@ -5,5 +5,5 @@ class INFThemeModule: INFModule {
     /**
      * The type is always ThemePlaceholder; callers choose only id and properties.
      */
-    constructor(id: Long, properties: Map<String, Any>): super(id, properties, INFModuleType.ThemePlaceholder)
+    constructor(themeID: Long, attributes: Map<String, Any>): super(themeID, attributes, INFModuleType.ThemePlaceholder)
 }

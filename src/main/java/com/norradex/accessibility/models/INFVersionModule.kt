@@ -5,5 +5,5 @@ class INFVersionModule : INFModule {
     /**
      * Always id 0, with properties holding only the given name.
      */
-    constructor(name: String, type: INFModuleType) : super(0, mapOf("name" to name), type)
+    constructor(string: String, moduleType: INFModuleType) : super(0, mapOf("name" to string), moduleType)
 }

@@ -2,6 +2,7 @@ package com.norradex.accessibility.utils
 
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.Request
+import com.norradex.accessibility.BuildConfig
 import com.norradex.accessibility.models.api.INFApiTheme
 
 import org.json.JSONObject
@@ -36,7 +37,7 @@ class INFApiManager {
 		}
 
 		private fun urlString(apiRoute: INFApiRoute): String {
-			return "https://api.accessapp.example" + apiRoute.string + clientDetailsString()
+			return BuildConfig.API_BASE_URL + apiRoute.string + clientDetailsString()
 		}
 
 		// Query string describing the app build and the device

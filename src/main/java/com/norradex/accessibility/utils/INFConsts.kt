@@ -47,15 +47,23 @@ fun TextView.inf_setCustomFont(context: Context, customFont: INFFont.PreferredFa
 	setTextSizeDimen(size)
 }
 
-fun TextView.inf_setPreferredFont(context: Context, textStyle: INFFont.TextStyle) {
+fun TextView.inf_setPreferredFont(context: Context, style: INFFont.TextStyle) {
 	val family = INFProfile.current(context).preferredFont
 
 	// A profile with no preferred font falls back to the Default family.
-	this.inf_setCustomFont(context, family ?: INFFont.PreferredFamily.Default, textStyle)
+	this.inf_setCustomFont(context, family ?: INFFont.PreferredFamily.Default, style)
 }
 
 fun TextView.inf_setPreferredFont(context: Context) {
 	this.inf_setPreferredFont(context, INFFont.TextStyle.Body)
+}
+
+/**
+ * The same as textView.inf_setPreferredFont(context, style), for callers that pass the view.
+ */
+@JvmName("inf_setPreferredFontOf")
+fun inf_setPreferredFont(textView: TextView, context: Context, style: INFFont.TextStyle = INFFont.TextStyle.Body) {
+	textView.inf_setPreferredFont(context, style)
 }
 
 /**

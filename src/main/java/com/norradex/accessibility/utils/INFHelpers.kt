@@ -292,6 +292,25 @@ fun <T> T?.letNotNull(f: (T) -> Unit) {
 /**
  * Runs f only when the receiver is a non-null T.
  */
-private inline fun <reified T> Any?.letNotNullAs(f: (T) -> Unit) {
+private inline fun <reified T> Any?.letNotNullAs(noinline f: (T) -> Unit) {
     (this as? T).letNotNull(f)
 }
+
+/**
+ * Runs f only when value is not null; the same as value.letNotNull(f).
+ */
+@JvmName("letNotNullOf")
+fun <T> letNotNull(value: T?, f: (T) -> Unit) = value.letNotNull(f)
+
+// Forms of the helpers above for the callers that use them as extensions, or as a plain function.
+@JvmName("inf_cacheDirOf") fun Context.inf_cacheDir(): File = inf_cacheDir(this)
+@JvmName("inf_isNightModeOf") fun Context.inf_isNightMode(): Boolean = inf_isNightMode(this)
+@JvmName("isTabletOf") fun Context.isTablet(): Boolean = isTablet(this)
+@JvmName("inf_getColorOf") fun Context.inf_getColor(colorName: String): Int = inf_getColor(this, colorName)
+@JvmName("inf_getThemeColorOf") fun Context.inf_getThemeColor(colorName: String): Int = inf_getThemeColor(this, colorName)
+@JvmName("inf_decodeImagePathToBase64HtmlImgOf") fun Context.inf_decodeImagePathToBase64HtmlImg(path: String): String? = inf_decodeImagePathToBase64HtmlImg(this, path)
+@JvmName("inf_pathForRawFileNamedOf") fun Context.inf_pathForRawFileNamed(fileName: String): String = inf_pathForRawFileNamed(this, fileName)
+@JvmName("loadDrawableFromAssetsOf") fun Context.loadDrawableFromAssets(imageName: String): Drawable? = loadDrawableFromAssets(this, imageName)
+@JvmName("inf_speakOf") fun inf_speak(textToSpeech: TextToSpeech, text: String?) = textToSpeech.inf_speak(text)
+@JvmName("inf_hitTestOf") fun View.inf_hitTest(x: Int, y: Int): Boolean = inf_hitTest(this, x, y)
+fun inf_fetch(imageView: ImageView, apiImage: INFApiImage?, size: INFImageSize?) = imageView.inf_fetch(apiImage, size)

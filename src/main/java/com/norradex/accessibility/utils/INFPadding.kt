@@ -12,13 +12,13 @@ class INFPadding {
         /**
          * Other steps derive from 20: Double 40, Half 10, Quarter 5.
          */
-        val Default: Float = 20f
+        val default: Float = 20f
 
-        val Double: Float = 20f * 2
+        val double: Float = 20f * 2
 
-        val Half: Float = 20f / 2
+        val half: Float = 20f / 2
 
-        val Quarter: Float = 20f / 4
+        val quarter: Float = 20f / 4
 
     }
 }

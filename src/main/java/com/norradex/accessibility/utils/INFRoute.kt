@@ -6,10 +6,10 @@ class INFRoute {
         /**
          * Scheme names only, without the colon or slashes.
          */
-        val Default = "infaccessibility"
-        val Mail = "mailto"
-        val Http = "http"
-        val Https = "https"
-        val Telephone = "tel"
+        val default = "infaccessibility"
+        val mail = "mailto"
+        val http = "http"
+        val https = "https"
+        val telephone = "tel"
     }
 }

@@ -5,10 +5,10 @@ import io.realm.Realm
 import org.json.JSONArray
 
 /**
- * Callable adapter that syncs guide-slide arrays into the given Realm, bypassing the cache.
+ * Callable adapter that syncs guide-slide arrays into the given Realm.
  */
 internal class INFSeedGuideSlideSync(private val realm: Realm) : Function1<JSONArray, Unit> {
     override fun invoke(it: JSONArray) {
-        INFSyncManager.sync(INFApiGuideSlide::class, it, realm = realm, useCache = false)
+        INFSyncManager.sync(INFApiGuideSlide::class, it, realm = realm)
     }
 }

@@ -2,6 +2,7 @@ package com.norradex.accessibility.utils
 
 import android.content.Context
 import com.norradex.accessibility.INFCrashManager
+import com.norradex.accessibility.MyApp
 import com.norradex.accessibility.models.api.INFApiApp
 import com.norradex.accessibility.models.api.INFApiCommunication
 import com.norradex.accessibility.models.api.INFApiGame
@@ -29,7 +30,7 @@ class INFSeedManager {
          * Resolved lazily, on the first call that needs the asset file.
          */
         private val context: Context by lazy {
-            seedContext()
+            MyApp.getContext()
         }
 
         fun seed() {
@@ -53,54 +54,54 @@ class INFSeedManager {
                 // Each key is optional: a missing or wrongly typed entry is skipped and the rest
                 // still sync.
                 it.optJSONObject("app")?.let {
-                    INFSyncManager.sync(INFApiApp::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiApp::class, it, realm = realm)
                 }
 
                 it.optJSONObject("organization")?.let {
-                    INFSyncManager.sync(INFApiOrganization::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiOrganization::class, it, realm = realm)
                 }
 
                 it.optJSONArray("communications")?.let {
-                    INFSyncManager.sync(INFApiCommunication::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiCommunication::class, it, realm = realm)
                 }
 
                 it.optJSONArray("reminders")?.let {
-                    INFSyncManager.sync(INFApiReminder::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiReminder::class, it, realm = realm)
                 }
 
                 it.optJSONArray("games")?.let {
-                    INFSyncManager.sync(INFApiGame::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiGame::class, it, realm = realm)
                 }
 
                 it.optJSONArray("progress_skills")?.let {
-                    INFSyncManager.sync(INFApiProgressSkill::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiProgressSkill::class, it, realm = realm)
                 }
 
                 it.optJSONArray("image_maps")?.let {
-                    INFSyncManager.sync(INFApiImageMap::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiImageMap::class, it, realm = realm)
                 }
 
                 it.optJSONArray("pages")?.let {
-                    INFSyncManager.sync(INFApiPage::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiPage::class, it, realm = realm)
                 }
                 it.optJSONArray("sections")?.let {
-                    INFSyncManager.sync(INFApiSection::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiSection::class, it, realm = realm)
                 }
 
                 it.optJSONArray("social_guides")?.let {
-                    INFSyncManager.sync(INFApiSocialGuide::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiSocialGuide::class, it, realm = realm)
                 }
 
                 it.optJSONArray("schedule_items")?.let {
-                    INFSyncManager.sync(INFApiScheduleItem::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiScheduleItem::class, it, realm = realm)
                 }
 
                 it.optJSONArray("tips")?.let {
-                    INFSyncManager.sync(INFApiTip::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiTip::class, it, realm = realm)
                 }
 
                 it.optJSONArray("themes")?.let {
-                    INFSyncManager.sync(INFApiTheme::class, it, realm = realm, useCache = false)
+                    INFSyncManager.sync(INFApiTheme::class, it, realm = realm)
                 }
 
                 // Set only after every key present in the file has been synced into this Realm.

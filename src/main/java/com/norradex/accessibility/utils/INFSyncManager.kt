@@ -77,7 +77,7 @@ class INFSyncManager {
             // These are the stored ids of this type. Ids still left after the loop are absent from
             // the server data and get deleted. Types not listed give no ids, so nothing is removed
             // for them and every datum is synced as new.
-            val existingIds: MutableList<Int> =
+            val existingIds: MutableList<Long> =
                 if (removeExisting) {
                     val results = realm.where(javaClass).findAll()
                     results.mapNotNull {
@@ -107,8 +107,8 @@ class INFSyncManager {
 
             for (i in (0..dataArray.length()-1)) {
                 val datum = dataArray.getJSONObject(i)
-                // Throws if "id" is missing or not an Int.
-                val datumId = datum.get("id") as Int
+                // Throws if "id" is missing or not a number.
+                val datumId = (datum.get("id") as Number).toLong()
 
                 val index = existingIds.indexOf(datumId)
                 if (index > -1) {
@@ -127,7 +127,7 @@ class INFSyncManager {
             }
         }
 
-        private fun removeExistingIds(existingIds: List<Int>,
+        private fun removeExistingIds(existingIds: List<Long>,
                                       kClass: KClass<*>,
                                       realm: Realm) {
             val javaClass = kClass.java as Class<RealmObject>
@@ -195,7 +195,7 @@ class INFSyncManager {
             realmImageResults.addChangeListener { results ->
                 for (image in results) {
                     for (size in INFImageSize.sizesForImagableType(image.imagableType())) {
-                        image.fetch(size, saveLocally = true, inBackground = true)
+                        image.fetch(size, blocking = false, shouldIgnoreLoadingDrawable = true)
                     }
                 }
                 // The listener removes itself after the first result. This fetches one snapshot
@@ -208,7 +208,7 @@ class INFSyncManager {
             realmVideoResults = realm.where(INFApiVideo::class.java).findAllAsync()
             realmVideoResults.addChangeListener { results ->
                 for (video in results) {
-                    video.fetch(inBackground = true)
+                    video.fetch(blocking = false)
                 }
                 realmVideoResults.removeChangeListeners()
             }
@@ -216,7 +216,7 @@ class INFSyncManager {
             realmAudioResults = realm.where(INFApiAudio::class.java).findAllAsync()
             realmAudioResults.addChangeListener { results ->
                 for (audio in results) {
-                    audio.fetch(inBackground = true)
+                    audio.fetch(blocking = false)
                 }
                 realmAudioResults.removeChangeListeners()
             }

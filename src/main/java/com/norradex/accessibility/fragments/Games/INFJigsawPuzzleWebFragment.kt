@@ -32,10 +32,10 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
       val prefs = context!!.defaultSharedPreferences
       return prefs.getLong("puzzle_fastest_time_${ INFProfile.current(context!!).level}", 0)
     }
-    set(value) = context!!.defaultSharedPreferences.edit().apply {
+    set(value) { context!!.defaultSharedPreferences.edit().apply {
       putLong("puzzle_fastest_time_${INFProfile.current(context!!).level}", value)
       commit()
-    }
+    } }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -49,7 +49,7 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
         // runOnUiThread.
         stopTimer()
 
-        if (mFragmentNavigation?.getCurrentFragment() == this@INFJigsawPuzzleWebFragment) {
+        if (mFragmentNavigation?.currentFragment == this@INFJigsawPuzzleWebFragment) {
           activity?.runOnUiThread {
             showVideo()
           }
@@ -85,7 +85,7 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
     val timerTask = object : TimerTask() {
       override fun run() {
         seconds++
-        if (mFragmentNavigation?.getCurrentFragment() == this@INFJigsawPuzzleWebFragment) {
+        if (mFragmentNavigation?.currentFragment == this@INFJigsawPuzzleWebFragment) {
           activity?.runOnUiThread {
             inf_updateActionBarTitle(activity!!, "Time: $seconds")
           }

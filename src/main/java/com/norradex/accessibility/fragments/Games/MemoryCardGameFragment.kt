@@ -139,7 +139,7 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 
 			mAdapter = MemoryGameCardsV2Adapter(this, configuration.card_image!!, INFCardSize(width = width, height = height))
 			adapter = mAdapter
-			recyclerShown = false
+			setRecyclerShown(false)
 
 			refreshTheme()
 		}
@@ -196,7 +196,7 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 		mAdapter.gameCards = randomCards
 		mAdapter.notifyDataSetChanged()
 
-		recyclerShown = true
+		setRecyclerShown(true)
 	}
 
 	private fun checkIfFinished() {

@@ -45,7 +45,7 @@ class ProgressFragment : INFRecyclerFragment(), OnTrialCheckBoxCheckedListener {
         mAdapter = ProgressSkillsAdapter(this)
         adapter = mAdapter
         // The list stays hidden until the first async query result arrives in onStart.
-        isRecyclerShown = false
+        setRecyclerShown(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class ProgressFragment : INFRecyclerFragment(), OnTrialCheckBoxCheckedListener {
         realmResults?.addChangeListener { skills ->
             mAdapter?.data = skills
             adapter?.notifyDataSetChanged()
-            isRecyclerShown = true
+            setRecyclerShown(true)
         }
     }
 

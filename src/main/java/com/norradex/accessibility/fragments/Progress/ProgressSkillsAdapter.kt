@@ -12,7 +12,7 @@ import com.norradex.accessibility.R
 import com.norradex.accessibility.models.api.INFApiProgressSkill
 import com.norradex.accessibility.models.api.INFCheckmarkViewState
 import com.norradex.accessibility.models.api.INFImageSize
-import com.norradex.accessibility.models.api.getProgressSkillDefault
+import com.norradex.accessibility.models.api.progressSkillDefault
 import com.norradex.accessibility.utils.INFFont
 import com.norradex.accessibility.utils.INFPadding
 import com.norradex.accessibility.utils.inf_fetch
@@ -129,7 +129,7 @@ class ProgressSkillsAdapter(private var onTrialCheckBoxCheckedListener: OnTrialC
 
         fun bind(progressSkill: INFApiProgressSkill, position: Int) {
             imageView.inf_fetch(progressSkill.image,
-                    INFImageSize.getProgressSkillDefault())
+                    INFImageSize.progressSkillDefault)
             textView.text = progressSkill.name
             progressSkill.trials.forEachIndexed { index, trial ->
                 itemView.findViewWithTag<CheckBox>(index).apply {

@@ -4,14 +4,14 @@ import android.view.View
 import com.norradex.accessibility.utils.INFDataEventManager
 import com.norradex.accessibility.utils.INFEventControl
 
-private class BackClick(val outer: OnCreateViewLambda) : Function1<View, Unit> {
+internal class BackClick(val outer: GuidePresentationLayout) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // The tap is logged before audio stops and the list moves back one slide.
         INFDataEventManager.queueTapped(
                 "Back",
                 null,
-                eventControl = INFEventControl.Button,
-                eventProperties = outer.fragment.inf_defaultEventProperties()
+                control = INFEventControl.Button,
+                properties = outer.fragment.inf_defaultEventProperties()
         )
         // Audio stops before scrolling, so the current clip does not keep playing over the earlier
         // slide.

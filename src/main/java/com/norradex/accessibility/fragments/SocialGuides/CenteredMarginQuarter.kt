@@ -8,7 +8,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.margin
 import org.jetbrains.anko.verticalGravity
 
-private class CenteredMarginQuarter(val linearLayout: _LinearLayout) : Function1<LinearLayout.LayoutParams, Unit> {
+internal class CenteredMarginQuarter(val linearLayout: _LinearLayout) : Function1<LinearLayout.LayoutParams, Unit> {
     override fun invoke(params: LinearLayout.LayoutParams) {
         // The quarter margin applies to all four sides and is converted from dip to pixels.
         params.margin = linearLayout.context.dip(INFPadding.quarter)

@@ -8,7 +8,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.margin
 import org.jetbrains.anko.verticalGravity
 
-private class CenteredMarginQuarterAlt(val linearLayout: _LinearLayout) : Function1<LinearLayout.LayoutParams, Unit> {
+internal class CenteredMarginQuarterAlt(val linearLayout: _LinearLayout) : Function1<LinearLayout.LayoutParams, Unit> {
     override fun invoke(params: LinearLayout.LayoutParams) {
         // Same effect as CenteredMarginQuarter: a quarter margin on all sides, in density-scaled
         // pixels.

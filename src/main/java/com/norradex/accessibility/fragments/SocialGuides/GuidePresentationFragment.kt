@@ -62,8 +62,8 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
     private val nextButton by lazy { view?.findViewById<View>(R.id.button_next) as? ImageButton }
     internal val progressBar by lazy { view?.findViewById<View>(R.id.progress) as ProgressBar }
     private val tapToZoomLayout by lazy { view?.findViewById<View>(R.id.tap_to_zoom) as RelativeLayout }
-    private lateinit var socialGuide: INFApiSocialGuide
-    private lateinit var recyclerView: RecyclerView
+    lateinit var socialGuide: INFApiSocialGuide
+    lateinit var recyclerView: RecyclerView
     var realm: Realm = inf_Realm()
 
     // Slide Pager
@@ -77,7 +77,7 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
         get() = mAdapter.list[lastItemPosition]
 
     // Audio Player
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     internal var mediaPlayerState : INFMediaPlayerState = INFMediaPlayerState.Stopped
     /**
      * Muted is the inverse of the profile's enableAudio. Setting it persists the profile only
@@ -239,7 +239,7 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
 
     // Actions and Helper methods
 
-    override fun inf_defaultEventProperties(additionalProperties: Map<String, Any?>?): Map<String, Any?> {
+    override fun inf_defaultEventProperties(additionalProperties: Map<String, Any>?): Map<String, Any> {
 
         // Event properties describe the settled slide at lastItemPosition.
         val slide = nextSlide
@@ -256,7 +256,7 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
                 , "slide_index" to lastItemPosition
         ))
 
-        return result
+        return result.filterValues { it != null } as Map<String, Any>
     }
 
     private fun hideTapToZoomLayout() {

@@ -43,7 +43,7 @@ import org.jetbrains.anko.recyclerview.v7.recyclerView
  * Builds the guide screen and stores the carousel in fragment.recyclerView so the fragment can
  * reach it later.
  */
-internal class GuidePresentationLayout(private val fragment: GuidePresentationFragment) : AnkoComponent<Fragment> {
+internal class GuidePresentationLayout(val fragment: GuidePresentationFragment) : AnkoComponent<Fragment> {
     override fun createView(ui: AnkoContext<Fragment>) = with(ui) {
         frameLayout {
             verticalLayout {
@@ -73,7 +73,7 @@ internal class GuidePresentationLayout(private val fragment: GuidePresentationFr
 
                     // The listener gets this layout, so scroll changes can update the rest of the
                     // screen.
-                    onScrollListener(ScrollIndicatorListener(this@GuidePresentationLayout))
+                    onScrollListener(ScrollListenerSetup(this@GuidePresentationLayout))
 
                 }.lparams(width = matchParent, height = 0, weight = 1f)
 
@@ -93,9 +93,9 @@ internal class GuidePresentationLayout(private val fragment: GuidePresentationFr
                         // alpha shape.
                         drawable.setColorFilter(INFApiTheme.intForCurrentStyleColor(INFStyleColor.Primary), PorterDuff.Mode.SRC_IN)
 
-                        onClick(PreviousButtonClickListener(this@GuidePresentationLayout))
+                        onClick(BackClick(this@GuidePresentationLayout))
 
-                    }.lparams(width = dip(0), height = matchParent, weight = .25f, init = previousButtonParams(this@linearLayout))
+                    }.lparams(width = dip(0), height = matchParent, weight = .25f, init = CenteredMarginQuarter(this@linearLayout))
 
                     imageButton {
                         id = R.id.button_play
@@ -110,9 +110,9 @@ internal class GuidePresentationLayout(private val fragment: GuidePresentationFr
                         // neighbours (.5 against .25 weight).
                         scaleType = ImageView.ScaleType.FIT_CENTER
 
-                        onClick(PlayButtonClickListener(this@GuidePresentationLayout))
+                        onClick(PlayPauseClick(this@GuidePresentationLayout))
 
-                    }.lparams(width = dip(0), height = matchParent, weight = .5f, init = playButtonParams(this@linearLayout))
+                    }.lparams(width = dip(0), height = matchParent, weight = .5f, init = CenteredOnly(this@linearLayout))
 
                     imageButton {
                         id = R.id.button_next
@@ -123,17 +123,17 @@ internal class GuidePresentationLayout(private val fragment: GuidePresentationFr
 
                         drawable.setColorFilter(INFApiTheme.intForCurrentStyleColor(INFStyleColor.Primary), PorterDuff.Mode.SRC_IN)
 
-                        onClick(NextButtonClickListener(this@GuidePresentationLayout))
+                        onClick(NextClick(this@GuidePresentationLayout))
 
-                    }.lparams(width = dip(0), height = matchParent, weight = .25f, init = nextButtonParams(this@linearLayout))
+                    }.lparams(width = dip(0), height = matchParent, weight = .25f, init = CenteredMarginQuarterAlt(this@linearLayout))
 
-                }.lparams(width = matchParent, height = dip(120), init = buttonRowParams(this@verticalLayout))
+                }.lparams(width = matchParent, height = dip(120), init = VerticalLayoutParams(this@verticalLayout))
 
 
             }.lparams(width = matchParent, height = matchParent)
 
             // Throws if socialGuide is not set before createView runs.
-            fragment.socialGuide!!.let { guide ->
+            fragment.socialGuide!!.also { guide ->
                 if (!guide.available) {
 
                     // Added after the vertical layout, so the FrameLayout draws this warning on
@@ -149,10 +149,10 @@ internal class GuidePresentationLayout(private val fragment: GuidePresentationFr
                             inf_setPreferredFont(context)
                         }.lparams(width = matchParent,
                                 height = wrapContent,
-                                init = notAvailableTextParams(this@relativeLayout))
+                                init = RelativePaddingInit(this@relativeLayout))
                     }.lparams(width = matchParent,
                             height = wrapContent,
-                            init = notAvailableRowParams(this@frameLayout))
+                            init = FrameTopInit(this@frameLayout))
                 }
                 else if (fragment.socialGuide!!.section_id != null){
                     // The section name is added only if a matching section exists with hide_name
@@ -160,7 +160,7 @@ internal class GuidePresentationLayout(private val fragment: GuidePresentationFr
                     fragment.realm.where(INFApiSection::class.java)
                             .equalTo("id", guide.section_id)
                             .equalTo("hide_name", false)
-                            .findFirst().letNotNull(SectionNameHandler(this@frameLayout, this@GuidePresentationLayout))
+                            .findFirst().letNotNull(SectionBuilder(this@frameLayout, this@GuidePresentationLayout))
                 }
             }
 

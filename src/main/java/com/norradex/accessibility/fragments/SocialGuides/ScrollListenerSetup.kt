@@ -6,7 +6,7 @@ import org.jetbrains.anko.recyclerview.v7.__RecyclerView_OnScrollListener
 /**
  * Each onScrolled callback notifies the fragment through didScroll; the scroll deltas are ignored.
  */
-private class ScrollListenerSetup(val outer: OnCreateViewLambda) : Function1<__RecyclerView_OnScrollListener, Unit> {
+internal class ScrollListenerSetup(val outer: GuidePresentationLayout) : Function1<__RecyclerView_OnScrollListener, Unit> {
     override fun invoke(listener: __RecyclerView_OnScrollListener) {
         listener.onScrolled { view, _, _ ->
             view.letNotNull { outer.fragment.didScroll() }

@@ -14,9 +14,9 @@ import org.jetbrains.anko.padding
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textView
 
-private class SectionBuilder(
+internal class SectionBuilder(
         val frameLayout: _FrameLayout,
-        val outer: OnCreateViewLambda
+        val outer: GuidePresentationLayout
 ) : Function1<INFApiSection, Unit> {
     /**
      * Adds one bordered header row, showing the translated section name, to the given frame

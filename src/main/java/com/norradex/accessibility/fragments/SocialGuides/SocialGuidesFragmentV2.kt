@@ -32,7 +32,7 @@ class SocialGuidesFragmentV2 : INFRecyclerFragment() {
         adapter = mAdapter
         // The list stays hidden until the first asynchronous result arrives in the change
         // listener.
-        isRecyclerShown = false
+        setRecyclerShown(false)
     }
 
     override fun onStart() {
@@ -48,7 +48,7 @@ class SocialGuidesFragmentV2 : INFRecyclerFragment() {
         realmResults?.addChangeListener { results: RealmResults<INFApiSocialGuide>? ->
             mAdapter?.data = results
             adapter?.notifyDataSetChanged()
-            isRecyclerShown = true
+            setRecyclerShown(true)
         }
     }
 
@@ -75,6 +75,6 @@ class SocialGuidesFragmentV2 : INFRecyclerFragment() {
     override val screenName: String
         get() = "screenName"
 
-    override val title: String?
+    override val title: String
         get() = "title"
 }

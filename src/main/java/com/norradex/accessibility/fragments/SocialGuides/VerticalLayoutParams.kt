@@ -6,7 +6,7 @@ import com.norradex.accessibility.utils.INFPadding
 import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.dip
 
-private class VerticalLayoutParams(val verticalLayout: _LinearLayout): Function1<LinearLayout.LayoutParams, Unit> {
+internal class VerticalLayoutParams(val verticalLayout: _LinearLayout): Function1<LinearLayout.LayoutParams, Unit> {
     override fun invoke(params: LinearLayout.LayoutParams) {
         params.gravity = Gravity.CENTER_HORIZONTAL
         // Start and end margins follow layout direction, so the double inset also mirrors in

@@ -25,7 +25,7 @@ open class INFApiApp : RealmObject(), INFIdentified {
          * same-named instance fields.
          */
         const val currentID: Int = 10
-        fun getCurrent(): INFApiApp {
+        val current: INFApiApp get() {
             // If no stored app has id 10, the non-null return type makes this throw.
             return inf_Realm().where(INFApiApp::class.java).equalTo("id", currentID).findFirst()
         }
@@ -57,18 +57,18 @@ open class INFApiApp : RealmObject(), INFIdentified {
         /**
          * Every stored theme, with no filtering.
          */
-        fun getActiveThemes(): List<INFApiTheme> {
+        val activeThemes: List<INFApiTheme> get() {
             return inf_Realm().where(INFApiTheme::class.java).findAll()
         }
 
         fun hasMultipleThemes(): Boolean {
-            return getActiveThemes().size > 1
+            return activeThemes.size > 1
         }
 
         const val bundleIDSuffix: String = "samplevenueapp"
     }
 
-    fun getFriendlyName(): String {
+    val friendlyName: String get() {
         // Falls back from short_name to name, then to the companion constant.
         return short_name ?: (name ?: INFApiApp.bundleIDSuffix)
     }

@@ -48,7 +48,7 @@ open class INFApiAppNotification: RealmObject(), INFSyncable, INFTranslatable, I
         return startedAt?.let { return it < Date() } ?: false
     }
 
-    fun isExpired():Boolean{
+    val isExpired:Boolean get() {
         // A missing or blank expiry date means the notification never expires.
         return expiresAt?.let { return it < Date() } ?: false
     }

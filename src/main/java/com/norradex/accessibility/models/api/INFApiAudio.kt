@@ -42,13 +42,13 @@ open class INFApiAudio : RealmObject(){
         // then a download. Matching uses only the last path segment of the url.
         if (rootAssets.contains(fileName)) {
             if (completion != null) {
-                completion("file:///android_assets" + fileName)
+                completion("file:///android_asset/" + fileName)
             }
         } else if (audiosAssets.contains(fileName)){
             var path: String? = null
             // With shouldIgnoreLoading, completion receives null even though the asset exists.
             if(!shouldIgnoreLoading){
-                path = audiosStringBuilder.append("file:///android_assets/Audios.")
+                path = audiosStringBuilder.append("file:///android_asset/Audios.")
                         .append(BuildConfig.FLAVOR)
                         .append("/")
                         .append(fileName)

@@ -54,7 +54,7 @@ open class INFApiImageMap: RealmObject(), INFSyncable, INFThemeResourcable {
 /**
  * Default size for portrait image maps.
  */
-val INFImageSize.Companion.PortraitImageMapDefault: INFImageSize
+val INFImageSize.Companion.portraitImageMapDefault: INFImageSize
 get() {
     return INFImageSize._640x960
 }

@@ -5,5 +5,5 @@ package com.norradex.accessibility.models.api
 /**
  * Default image size for progress skills: a 256x256 square.
  */
-val INFImageSize.Companion.ProgressSkillDefault: INFImageSize
+val INFImageSize.Companion.progressSkillDefault: INFImageSize
     get() = INFImageSize._256x256

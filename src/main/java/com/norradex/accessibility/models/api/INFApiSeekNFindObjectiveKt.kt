@@ -1,6 +1,6 @@
 package com.norradex.accessibility.models.api
 
 /**
- * Declared on the companion, so it reads as INFImageSize.SeekNFindSearchObjectiveDefault.
+ * Declared on the companion, so it reads as INFImageSize.seekNFindSearchObjectiveDefault.
  */
-val INFImageSize.Companion.SeekNFindSearchObjectiveDefault: INFImageSize get() = INFImageSize._128x128
+val INFImageSize.Companion.seekNFindSearchObjectiveDefault: INFImageSize get() = INFImageSize._128x128

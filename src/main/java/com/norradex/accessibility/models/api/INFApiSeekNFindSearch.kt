@@ -31,7 +31,7 @@ open class INFApiSeekNFindSearch : RealmObject(), INFIdentified {
 
     var userImage: INFApiImage? = null
 
-    fun getCheckedObjectives(): List<INFApiSeekNFindObjective> {
+    val checkedObjectives: List<INFApiSeekNFindObjective> get() {
         return objectives.filter { it.checked }
     }
 
@@ -46,7 +46,7 @@ open class INFApiSeekNFindSearch : RealmObject(), INFIdentified {
     val hasCheckedAllShown: Boolean
         get() {
             // Counts checked objectives across the whole list, not only the shown ones.
-            return getCheckedObjectives().count() == getShownObjectives().count()
+            return checkedObjectives.count() == getShownObjectives().count()
         }
 
     val hasMoreToFind: Boolean

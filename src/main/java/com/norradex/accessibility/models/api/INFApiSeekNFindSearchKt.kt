@@ -5,5 +5,5 @@ package com.norradex.accessibility.models.api
 /**
  * Default sizes: 512x512 square, 640x960 for the portrait image.
  */
-val INFImageSize.Companion.SeekNFindSearchDefault get () = INFImageSize._512x512
-val INFImageSize.Companion.PortraitSeekNFindSearchDefault get () = INFImageSize._640x960
+val INFImageSize.Companion.seekNFindSearchDefault get () = INFImageSize._512x512
+val INFImageSize.Companion.portraitSeekNFindSearchDefault get () = INFImageSize._640x960

@@ -39,7 +39,7 @@ open class INFApiVideo : RealmObject() {
         // download; the first match wins.
         if (rootAssets.contains(urlPath)) {
             if (completion != null) {
-                val str = "file:///android_assets/${urlPath}"
+                val str = "file:///android_asset/${urlPath}"
                 completion(str)
             }
         } else if (videosAssets.contains(urlPath)) {
@@ -48,7 +48,7 @@ open class INFApiVideo : RealmObject() {
             val s = if (shouldIgnoreLoading) {
                 null
             } else {
-                videosStringBuilder.append("file:///android_assets/Videos.").append(BuildConfig.FLAVOR)
+                videosStringBuilder.append("file:///android_asset/Videos.").append(BuildConfig.FLAVOR)
                         .append("/").append(urlPath).toString()
             }
             // The builder is shared by all calls, so it is emptied before the next one uses it.

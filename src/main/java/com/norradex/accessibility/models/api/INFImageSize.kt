@@ -32,30 +32,30 @@ enum class INFImageSize(val string: String) {
     }
 
     companion object {
-        val ScheduleItemThumbnail = _64x64
-        val ScheduleItemLarge = _256x256
-        val SocialGuideThumbnail = ScheduleItemThumbnail
-        val SocialGuideDefault = _128x128
-        val GuideSlideDefault = ScheduleItemLarge
-        val FeaturedDefault = _640x200
-        val VideoDefault = _320x180
+        val scheduleItemThumbnail = _64x64
+        val scheduleItemLarge = _256x256
+        val socialGuideThumbnail = scheduleItemThumbnail
+        val socialGuideDefault = _128x128
+        val guideSlideDefault = scheduleItemLarge
+        val featuredDefault = _640x200
+        val videoDefault = _320x180
 
-        val VisualAidDefault = GuideSlideDefault
+        val visualAidDefault = guideSlideDefault
 
         /**
          * Tip and any type not listed get no sizes; ScheduleItem and SocialGuide each need two.
          */
         fun sizesForImagableType(imagableType: INFImagableType): List<INFImageSize> {
             return when (imagableType) {
-                INFImagableType.GuideSlide -> listOf(GuideSlideDefault)
-                INFImagableType.ScheduleItem -> listOf(ScheduleItemThumbnail, ScheduleItemLarge)
-                INFImagableType.SocialGuide -> listOf(SocialGuideDefault, SocialGuideThumbnail)
+                INFImagableType.GuideSlide -> listOf(guideSlideDefault)
+                INFImagableType.ScheduleItem -> listOf(scheduleItemThumbnail, scheduleItemLarge)
+                INFImagableType.SocialGuide -> listOf(socialGuideDefault, socialGuideThumbnail)
                 INFImagableType.Tip -> emptyList()
-                INFImagableType.Video -> listOf(VideoDefault)
-                INFImagableType.VisualAid -> listOf(VisualAidDefault)
-                INFImagableType.PortraitSeekNFindSearch -> listOf(getPortraitSeekNFindSearchDefault())
-                INFImagableType.SeekNFindSearch -> listOf(getSeekNFindSearchDefault())
-                INFImagableType.SeekNFindSearchObjective -> listOf(getSeekNFindSearchObjectiveDefault())
+                INFImagableType.Video -> listOf(videoDefault)
+                INFImagableType.VisualAid -> listOf(visualAidDefault)
+                INFImagableType.PortraitSeekNFindSearch -> listOf(portraitSeekNFindSearchDefault)
+                INFImagableType.SeekNFindSearch -> listOf(seekNFindSearchDefault)
+                INFImagableType.SeekNFindSearchObjective -> listOf(seekNFindSearchObjectiveDefault)
                 else -> emptyList()
             }
         }

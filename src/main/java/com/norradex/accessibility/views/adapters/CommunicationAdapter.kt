@@ -53,7 +53,7 @@ class CommunicationAdapter(val communicationFragment: CommunicationFragment,
     private var visualAids = mutableListOf<RealmObject>()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val value: String = when (showReminders) {
+        val value: String? = when (showReminders) {
             true -> {
                 val r = getItem(position) as INFApiReminder
                 r.t(INFTranslationKey.Name)

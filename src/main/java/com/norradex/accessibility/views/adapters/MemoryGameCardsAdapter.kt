@@ -28,11 +28,11 @@ class MemoryGameCardsAdapter(val memoryGameFragment: MemoryGameFragment)
      * Must stay after context: reading count calls getCount(), which reads the profile through
      * context. The list is sized once, here.
      */
-    var cards = INFLocal.memoryGameCardsFor(idEnum = INFApiTheme.currentIDEnum, count = count)
+    var cards = INFLocal.memoryGameCardsFor(themeEnum = INFApiTheme.currentIDEnum, count = count)
     /**
      * One back-face drawable is shared by every face-down cell.
      */
-    val memoryCardBackDrawable: Drawable = context!!.loadDrawableFromAssets(imageName = INFLocal.memoryCardBackImageNameFor(idEnum = INFApiTheme.currentIDEnum))!!
+    val memoryCardBackDrawable: Drawable = context!!.loadDrawableFromAssets(imageName = INFLocal.memoryCardBackImageNameFor(themeEnum = INFApiTheme.currentIDEnum))!!
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val card = getItem(position)

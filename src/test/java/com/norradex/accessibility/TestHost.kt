@@ -1,0 +1,63 @@
+package com.norradex.accessibility
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The host's part for runs and tests: the back end on loopback, the launcher start, the main looper. */
+object TestHost {
+	val root = File(System.getProperty("project.root", ".."))
+	private val work = File(root, "app/target/backend").apply { mkdirs() }
+	/** The sync content the back end serves; a test may rewrite it. */
+	val content = File(work, "content.json")
+	val media = File(work, "media").apply { mkdirs() }
+	val seed = File(root, "src/main/assets/cache.wolfmuseumofexplorationinnovation.json")
+
+	val backend: BackendServer by lazy {
+		seed.copyTo(content, overwrite = true)
+		BackendServer.start(0, content.toPath(), media.toPath(), null).also {
+			System.setProperty("api.base.url", "http://127.0.0.1:${it.port()}")
+		}
+	}
+
+	/** Starts the app from the launcher activity that the manifest names, and follows the activities it starts. */
+	fun launch(): Activity {
+		backend
+		val app = RuntimeEnvironment.getApplication()
+		val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+		var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+		idle()
+		while (true) {
+			val next = shadowOf(app).nextStartedActivity ?: break
+			activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+			idle()
+		}
+		return activity
+	}
+
+	/** Runs the main looper, letting background work (requests, async tasks) post back, until [done] or a few seconds pass. */
+	fun idle(millis: Long = 300, done: () -> Boolean = { false }) {
+		val end = System.currentTimeMillis() + millis
+		do {
+			shadowOf(Looper.getMainLooper()).idle()
+			if (done()) return
+			Thread.sleep(10)
+		} while (System.currentTimeMillis() < end)
+		shadowOf(Looper.getMainLooper()).idle()
+	}
+
+	/** The texts of the shown views, in order. */
+	fun texts(view: View): List<String> = when {
+		view.visibility != View.VISIBLE -> emptyList()
+		view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+		view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+		else -> emptyList()
+	}
+}
