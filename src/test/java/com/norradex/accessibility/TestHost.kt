@@ -2,6 +2,7 @@ package com.norradex.accessibility
 
 import android.app.Activity
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +43,12 @@ object TestHost {
 		return activity
 	}
 
+	/** A later start of the same app data: the launcher routes straight to the tabs. */
+	fun launchTabs(): MainActivity {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("hasLoaded", true).commit()
+		return launch() as MainActivity
+	}
+
 	/** Runs the main looper, letting background work (requests, async tasks) post back, until [done] or a few seconds pass. */
 	fun idle(millis: Long = 300, done: () -> Boolean = { false }) {
 		val end = System.currentTimeMillis() + millis
@@ -52,6 +59,16 @@ object TestHost {
 		} while (System.currentTimeMillis() < end)
 		shadowOf(Looper.getMainLooper()).idle()
 	}
+
+	/** The shown views of type [T] under [root], in order. */
+	inline fun <reified T : View> views(root: View): List<T> = when {
+		root.visibility != View.VISIBLE -> emptyList()
+		root is ViewGroup -> listOfNotNull(root as? T) + (0 until root.childCount).flatMap { views<T>(root.getChildAt(it)) }
+		else -> listOfNotNull(root as? T)
+	}
+
+	/** The shown text view whose text is [text]. */
+	fun find(root: View, text: String): TextView = views<TextView>(root).first { it.text.toString() == text }
 
 	/** The texts of the shown views, in order. */
 	fun texts(view: View): List<String> = when {
