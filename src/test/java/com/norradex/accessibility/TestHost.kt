@@ -61,10 +61,13 @@ object TestHost {
 	}
 
 	/** The shown views of type [T] under [root], in order. */
-	inline fun <reified T : View> views(root: View): List<T> = when {
+	inline fun <reified T : View> views(root: View): List<T> = shown(root).filterIsInstance<T>()
+
+	/** The shown views under [root], [root] first, in order. */
+	fun shown(root: View): List<View> = when {
 		root.visibility != View.VISIBLE -> emptyList()
-		root is ViewGroup -> listOfNotNull(root as? T) + (0 until root.childCount).flatMap { views<T>(root.getChildAt(it)) }
-		else -> listOfNotNull(root as? T)
+		root is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { shown(root.getChildAt(it)) }
+		else -> listOf(root)
 	}
 
 	/** The shown text view whose text is [text]. */

@@ -1,0 +1,123 @@
+package com.norradex.accessibility
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.preference.PreferenceManager
+import android.support.design.internal.BottomNavigationItemView
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import com.norradex.accessibility.fragments.EditScheduleFragment
+import com.norradex.accessibility.fragments.ScheduleFragment
+import com.norradex.accessibility.models.INFProfile
+import com.norradex.accessibility.models.api.INFApiScheduleItem
+import com.norradex.accessibility.utils.inf_Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTest {
+	// The profile is cached for the process; each test starts from the stored one.
+	@Before @After
+	fun forgetProfile() = forgetCachedProfile()
+
+	@Test
+	fun scheduleShowsItsItemsAndATapChecksOneOff() {
+		val activity = TestHost.launchTabs()
+		tapTab(activity, "Schedule")
+
+		assertEquals("Schedule", activity.supportActionBar!!.title)
+		val list = scheduleList(activity)
+		assertEquals(listOf("Edit Schedule", "Arrive at the museum", "Buy tickets", "Explore the exhibits", "Go home"), TestHost.texts(list))
+
+		val row = TestHost.find(list, "Buy tickets").rootOf(list)
+		row.performClick()
+		assertTrue(TestHost.views<CheckBox>(row).single().isChecked)
+		assertTrue(item("Buy tickets").checked)
+		row.performClick()
+		assertFalse(TestHost.views<CheckBox>(row).single().isChecked)
+		assertFalse(item("Buy tickets").checked)
+	}
+
+	@Test
+	fun theScheduleShowsOnlyScheduledItemsInOrderWithTheNameAndLevel() {
+		prefs().edit().putString("profile.name", "Sam").putInt("profile.level", 1).commit()
+		val activity = TestHost.launchTabs()
+		inf_Realm().executeTransaction {
+			item("Go home").order = 1
+			item("Arrive at the museum").order = 4
+			item("Buy tickets").order = null
+			item("Explore the exhibits").order = -1
+		}
+		tapTab(activity, "Schedule")
+
+		assertEquals("Sam's Schedule", activity.supportActionBar!!.title)
+		val list = scheduleList(activity)
+		assertEquals(listOf("Edit Schedule", "Go home", "Arrive at the museum"), TestHost.texts(list))
+		// Level 1 shows each item's picture a third of the screen high.
+		val image = TestHost.views<ImageView>(TestHost.find(list, "Go home").rootOf(list)).single()
+		assertEquals(activity.resources.displayMetrics.heightPixels / 3, image.layoutParams.height)
+	}
+
+	@Test
+	fun theParentalGateOpensEditingOnlyForTheRightSum() {
+		val activity = TestHost.launchTabs()
+		tapTab(activity, "Schedule")
+		val edit = TestHost.find(scheduleList(activity), "Edit Schedule")
+
+		for (answer in listOf<(Int) -> String>({ "" }, { "${it + 1}" })) {
+			edit.performClick()
+			answerGate(answer)
+			assertTrue(activity.currentFragment is ScheduleFragment)
+		}
+		edit.performClick()
+		answerGate { "$it" }
+		assertTrue(activity.currentFragment is EditScheduleFragment)
+	}
+}
+
+/** The profile the app keeps for the process is forgotten, so the next read takes the stored one. */
+internal fun forgetCachedProfile() {
+	INFProfile.Companion::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(INFProfile.Companion, null)
+}
+
+internal fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+internal fun item(name: String): INFApiScheduleItem = inf_Realm().where(INFApiScheduleItem::class.java).equalTo("name", name).findFirst()!!
+
+/** Taps the bottom navigation's tab that is labelled [label]. */
+internal fun tapTab(activity: MainActivity, label: String) {
+	var view: View = TestHost.find(activity.findViewById(R.id.bottomNavigationView), label)
+	while (view !is BottomNavigationItemView) view = view.parent as View
+	view.performClick()
+	TestHost.idle()
+}
+
+internal fun scheduleList(activity: AppCompatActivity): RecyclerView = TestHost.views<RecyclerView>(activity.findViewById(R.id.contentContainer)).single()
+
+/** The row of [list] that holds this view. */
+internal fun View.rootOf(list: RecyclerView): View = if (parent === list) this else (parent as View).rootOf(list)
+
+internal fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
+
+/** Reads "a + b = " off the gate, types what [answer] gives for the sum and taps OK. */
+internal fun answerGate(answer: (Int) -> String) {
+	val gate = dialog()
+	val message = org.robolectric.Shadows.shadowOf(gate).message.toString()
+	val (a, b) = Regex("""(\d+) \+ (\d+) = """).matchEntire(message)!!.destructured
+	TestHost.views<EditText>(gate.window!!.decorView).single().setText(answer(a.toInt() + b.toInt()))
+	gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+	TestHost.idle()
+	assertFalse(gate.isShowing)
+}
