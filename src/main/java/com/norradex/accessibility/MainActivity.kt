@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(),
 
             mNavController.switchTab(index)
 
-            // the first selection is not reported as a tap
+            // the selection made from the selectedTabIndex extra is not reported as a tap
             if (ignoreTabSelected == false) {
                 INFDataEventManager.queueTapped(
 					item!!.title,null,
@@ -136,6 +136,8 @@ class MainActivity : AppCompatActivity(),
         // Index 0 is already selected by the builder and -1 means no extra, so only higher indexes
         // change the selection.
         if (selectedTabIndex > 0) bottomNavigationView.selectedItemId = INFApiTheme.tabBarItemsForCurrentTheme()[selectedTabIndex].id
+        // BottomNavigationView reports no selection of its own, so every later one is a tap.
+        ignoreTabSelected = false
     }
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

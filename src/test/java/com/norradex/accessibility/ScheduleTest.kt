@@ -25,6 +25,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import siclo.com.ezphotopicker.api.EZPhotoPickActivity
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import com.norradex.accessibility.ScheduleSteps.answerGate
+import com.norradex.accessibility.ScheduleSteps.forgetCachedProfile
+import com.norradex.accessibility.ScheduleSteps.item
+import com.norradex.accessibility.ScheduleSteps.prefs
+import com.norradex.accessibility.ScheduleSteps.rootOf
+import com.norradex.accessibility.ScheduleSteps.scheduleList
+import com.norradex.accessibility.ScheduleSteps.tapTab
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
@@ -87,37 +104,77 @@ class ScheduleTest {
 	}
 }
 
-/** The profile the app keeps for the process is forgotten, so the next read takes the stored one. */
-internal fun forgetCachedProfile() {
-	INFProfile.Companion::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(INFProfile.Companion, null)
-}
+/** Steps through the app that the schedule and profile tests share. */
+internal object ScheduleSteps {
+	/** The profile the app keeps for the process is forgotten, so the next read takes the stored one. */
+	fun forgetCachedProfile() {
+		INFProfile::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(null, null)
+	}
 
-internal fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+	fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
-internal fun item(name: String): INFApiScheduleItem = inf_Realm().where(INFApiScheduleItem::class.java).equalTo("name", name).findFirst()!!
+	fun item(name: String): INFApiScheduleItem = inf_Realm().where(INFApiScheduleItem::class.java).equalTo("name", name).findFirst()!!
 
-/** Taps the bottom navigation's tab that is labelled [label]. */
-internal fun tapTab(activity: MainActivity, label: String) {
-	var view: View = TestHost.find(activity.findViewById(R.id.bottomNavigationView), label)
-	while (view !is BottomNavigationItemView) view = view.parent as View
-	view.performClick()
-	TestHost.idle()
-}
+	/** Taps the bottom navigation's tab that is labelled [label]. */
+	fun tapTab(activity: MainActivity, label: String) {
+		TestHost.views<BottomNavigationItemView>(activity.findViewById(R.id.bottomNavigationView)).single { it.itemData.title == label }.performClick()
+		TestHost.idle()
+	}
 
-internal fun scheduleList(activity: AppCompatActivity): RecyclerView = TestHost.views<RecyclerView>(activity.findViewById(R.id.contentContainer)).single()
+	fun scheduleList(activity: AppCompatActivity): RecyclerView = TestHost.views<RecyclerView>(activity.findViewById(R.id.contentContainer)).single()
 
-/** The row of [list] that holds this view. */
-internal fun View.rootOf(list: RecyclerView): View = if (parent === list) this else (parent as View).rootOf(list)
+	/** The row of [list] that holds this view. */
+	fun View.rootOf(list: RecyclerView): View = if (parent === list) this else (parent as View).rootOf(list)
 
-internal fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
+	fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
-/** Reads "a + b = " off the gate, types what [answer] gives for the sum and taps OK. */
-internal fun answerGate(answer: (Int) -> String) {
-	val gate = dialog()
-	val message = org.robolectric.Shadows.shadowOf(gate).message.toString()
-	val (a, b) = Regex("""(\d+) \+ (\d+) = """).matchEntire(message)!!.destructured
-	TestHost.views<EditText>(gate.window!!.decorView).single().setText(answer(a.toInt() + b.toInt()))
-	gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-	TestHost.idle()
-	assertFalse(gate.isShowing)
+	/** Reads "a + b = " off the gate, types what [answer] gives for the sum and taps OK. */
+	fun answerGate(answer: (Int) -> String) {
+		val gate = dialog()
+		val message = shadowOf(gate).message.toString()
+		val (a, b) = Regex("""(\d+) \+ (\d+) = """).matchEntire(message)!!.destructured
+		TestHost.views<EditText>(gate.window!!.decorView).single().setText(answer(a.toInt() + b.toInt()))
+		gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+		TestHost.idle()
+		assertFalse(gate.isShowing)
+	}
+
+	fun tapDialogButton(text: String) {
+		val buttons = (-3..-1).mapNotNull { dialog().getButton(it) }
+		buttons.single { it.text.toString() == text }.performClick()
+		TestHost.idle()
+	}
+
+	/** Goes through the parental gate from the schedule to the editor and gives its list. */
+	fun openEditor(activity: MainActivity): RecyclerView {
+		tapTab(activity, "Schedule")
+		TestHost.find(scheduleList(activity), "Edit Schedule").performClick()
+		answerGate { "$it" }
+		return scheduleList(activity)
+	}
+
+	/**
+	 * Taps [choice] in the "Update Photo" dialog, then answers the picker's request as the camera
+	 * (a small Bitmap) or the library (the Uri of a stored image) would, and hands the picker's
+	 * result back to the app.
+	 */
+	fun pickPhoto(activity: MainActivity, choice: String, photo: Bitmap) {
+		tapDialogButton(choice)
+		val pick = shadowOf(activity).nextStartedActivityForResult
+		assertEquals(if (choice == "Take a Photo") 9067 else 9068, pick.requestCode)
+		val picker = Robolectric.buildActivity(EZPhotoPickActivity::class.java, pick.intent).setup().get()
+		val system = shadowOf(picker).nextStartedActivityForResult.intent
+		val result = if (system.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+			Intent().putExtra("data", photo)
+		} else {
+			val uri = Uri.parse("content://media/external/images/media/7")
+			val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+			shadowOf(picker.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+			Intent().setData(uri)
+		}
+		shadowOf(picker).receiveResult(system, Activity.RESULT_OK, result)
+		assertTrue(picker.isFinishing)
+		shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+		TestHost.idle()
+	}
 }

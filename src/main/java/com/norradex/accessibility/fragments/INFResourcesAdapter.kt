@@ -133,10 +133,11 @@ abstract class INFResourcesAdapter(internal val listener: ResourceAdapterListene
     }
 
     override fun onBindViewHolder(holder: INFResourceViewHolder, position: Int) {
-        // Binding is posted to the main looper, so getResource(position) is read when the posted
-        // block runs, not during this call.
+        // Binding is posted to the main looper; the resource is read during this call, so a refresh
+        // that shortens the list before the posted block runs can't make it read past the end.
+        val resource = getResource(position)
         Handler(Looper.getMainLooper()).post {
-            holder.bind(getResource(position), position, listener)
+            holder.bind(resource, position, listener)
         }
     }
 

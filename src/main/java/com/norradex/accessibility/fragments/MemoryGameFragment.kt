@@ -75,6 +75,7 @@ class MemoryGameFragment : INFFragment() {
                     verticalSpacing = dip(INFPadding.half)
                     onItemClick { parent, view, position, id -> handleCardFlip(position) }
                 }.lparams(width = matchParent, height = 0) {
+                    weight = 1f
                     topMargin = dip(INFPadding.half)
                     leftMargin = dip(INFPadding.half)
                     rightMargin = dip(INFPadding.half)

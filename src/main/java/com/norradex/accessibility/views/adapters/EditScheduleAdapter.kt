@@ -171,6 +171,8 @@ class EditScheduleAdapter(private val editScheduleFragment: EditScheduleFragment
             item.userCreated = true
             item.theme_id = INFApiTheme.currentID
             item.image = INFApiImage.localImage(realm, uuid, name, file.path)
+            // The new item goes at the end of the schedule.
+            item.order = (theme.scheduleItems.mapNotNull { it.order }.maxOrNull() ?: 0) + 1
 
             theme.scheduleItems.add(item)
         }, {
@@ -419,10 +421,10 @@ class EditScheduleAdapter(private val editScheduleFragment: EditScheduleFragment
 
                     // Renumbers every other scheduled item from 1, skipping the slot the moved
                     // item took. Example: A=1, B=2, C=3 and C dropped at position 1 gives C=1,
-                    // A=2, B=3. The moved item is skipped by id because its new order is already
-                    // set inside the same transaction.
+                    // A=2, B=3. The moved item is skipped by uuid (user-created items all have id 0)
+                    // because its new order is already set inside the same transaction.
                     for (it in items) {
-                        if (item.id == it.id) { continue }
+                        if (item.uuid == it.uuid) { continue }
                         if (counter == toPosition) { counter += 1 }
                         it.order = counter
                         counter += 1
