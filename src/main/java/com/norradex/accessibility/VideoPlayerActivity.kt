@@ -38,8 +38,8 @@ class VideoPlayerActivity : AppCompatActivity(), EasyVideoCallback {
             }
 
         } else {
-            path = savedInstanceState.getSerializable("FILE_PATH") as String
-            title = savedInstanceState.getSerializable("TITLE") as String
+            path = savedInstanceState.getSerializable("FILE_PATH") as String?
+            title = savedInstanceState.getSerializable("TITLE") as String?
             oneOff = savedInstanceState.getBoolean("ONE_OFF", false)
         }
 
@@ -59,6 +59,14 @@ class VideoPlayerActivity : AppCompatActivity(), EasyVideoCallback {
         }
 
         setTitle(title)
+    }
+
+    // Kept for onCreate when the activity is recreated, e.g. when the device is turned.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("FILE_PATH", intent.getStringExtra("FILE_PATH"))
+        outState.putSerializable("TITLE", intent.getStringExtra("TITLE"))
+        outState.putBoolean("ONE_OFF", oneOff)
     }
 
     override fun onStarted(player: EasyVideoPlayer) {

@@ -17,6 +17,7 @@ class DataEventTest {
 	@Test
 	fun aTapPostsADataEventThatTheServerKeepsInOrder() {
 		from = TestHost.backend.events().size
+		TestHost.seed.copyTo(TestHost.content, overwrite = true)
 		val main = TestHost.launchTabs()
 		val first = tap(main, "Buying Tickets")
 		main.onBackPressed()

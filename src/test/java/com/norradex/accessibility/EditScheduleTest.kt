@@ -3,7 +3,6 @@ package com.norradex.accessibility
 import android.graphics.Bitmap
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.norradex.accessibility.ScheduleSteps.dialog

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import com.norradex.accessibility.fragments.SocialGuideFragment
 import com.norradex.accessibility.models.api.INFApiAppNotification
+import com.norradex.accessibility.utils.INFSyncManager
 import com.norradex.accessibility.utils.inf_Realm
 import org.json.JSONArray
 import org.json.JSONObject
@@ -54,6 +55,8 @@ class ExploreTest {
 
 	@Test
 	fun guidesAreGroupedBySectionInOrderWithFeaturedFirstWhenASyncEnds() {
+		val activity = TestHost.launchTabs()
+		TestHost.idle(5000) { INFSyncManager.didSync && rows(activity).size == 7 }
 		serve { data ->
 			val sections = data.getJSONArray("sections")
 			sections.getJSONObject(0).put("hide_name", true)
@@ -61,7 +64,7 @@ class ExploreTest {
 			sections.put(JSONObject(sections.getJSONObject(1).toString()).put("id", 3).put("order", 3).put("t_name", JSONObject().put("en", "Gift Shop")))
 			data.getJSONArray("social_guides").getJSONObject(3).put("featured", true).put("featured_caption", "See the light")
 		}
-		val activity = TestHost.launchTabs()
+		INFSyncManager.sync()
 
 		val expected = listOf("Read a guide before you visit to know what to expect.", "Exhibits", "See the light", "The Sound Studio",
 				"Start here before your visit", "Buying Tickets")

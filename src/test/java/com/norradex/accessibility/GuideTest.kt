@@ -109,8 +109,8 @@ class GuideTest {
 	}
 
 	@Test
-	fun playerReturnsAtTheEndOnlyForAOneOffAndAlwaysOnError() {
-		val oneOff = play(Intent().putExtra("FILE_PATH", video).putExtra("ONE_OFF", true), 1000)
+	fun playerReturnsAtTheEndOnlyForAOneOffEvenWhenTurnedAndAlwaysOnError() {
+		val oneOff = play(Intent().putExtra("FILE_PATH", video).putExtra("ONE_OFF", true), 1000, turned = true)
 		assertEquals(emptyList<Button>(), TestHost.views<Button>(oneOff.player!!))
 		assertFalse(oneOff.isFinishing)
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -142,11 +142,12 @@ class GuideTest {
 
 	private fun speechOf(activity: MainActivity) = Shadow.extract<ShadowTextToSpeech>((activity.currentFragment as SocialGuideFragment).textToSpeech)
 
-	/** Opens the player on [intent] with its video known to the media player, [millis] long. */
-	private fun play(intent: Intent, millis: Int): VideoPlayerActivity {
+	/** Opens the player on [intent] with its video known to the media player, [millis] long; [turned] turns the device once. */
+	private fun play(intent: Intent, millis: Int, turned: Boolean = false): VideoPlayerActivity {
 		val source = DataSource.toDataSource(app, Uri.parse(intent.getStringExtra("FILE_PATH")))
 		ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(millis, 0))
-		val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+		val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+		val player = (if (turned) controller.recreate() else controller).get()
 		shadowOf(Looper.getMainLooper()).idle()
 		return player
 	}

@@ -53,7 +53,7 @@ class ProfileTest {
 		tapTab(activity, "Schedule")
 		assertEquals("Sam's Schedule", activity.supportActionBar!!.title)
 		val list = scheduleList(activity)
-		val image = TestHost.views<ImageView>(TestHost.find(list, "Go home").rootOf(list)).single()
+		val image = TestHost.views<ImageView>(TestHost.find(list, "Arrive at the museum").rootOf(list)).single()
 		assertEquals(activity.resources.displayMetrics.heightPixels / 3, image.layoutParams.height)
 	}
 

@@ -1,8 +1,13 @@
 package com.norradex.accessibility
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.preference.PreferenceManager
+import android.provider.MediaStore
 import android.support.design.internal.BottomNavigationItemView
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
@@ -10,31 +15,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
-import com.norradex.accessibility.fragments.EditScheduleFragment
-import com.norradex.accessibility.fragments.ScheduleFragment
-import com.norradex.accessibility.models.INFProfile
-import com.norradex.accessibility.models.api.INFApiScheduleItem
-import com.norradex.accessibility.utils.inf_Realm
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import siclo.com.ezphotopicker.api.EZPhotoPickActivity
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.provider.MediaStore
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import com.norradex.accessibility.ScheduleSteps.answerGate
 import com.norradex.accessibility.ScheduleSteps.forgetCachedProfile
 import com.norradex.accessibility.ScheduleSteps.item
@@ -42,6 +22,26 @@ import com.norradex.accessibility.ScheduleSteps.prefs
 import com.norradex.accessibility.ScheduleSteps.rootOf
 import com.norradex.accessibility.ScheduleSteps.scheduleList
 import com.norradex.accessibility.ScheduleSteps.tapTab
+import com.norradex.accessibility.fragments.EditScheduleFragment
+import com.norradex.accessibility.fragments.ScheduleFragment
+import com.norradex.accessibility.models.INFProfile
+import com.norradex.accessibility.models.api.INFApiScheduleItem
+import com.norradex.accessibility.utils.inf_Realm
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import siclo.com.ezphotopicker.api.EZPhotoPickActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -84,6 +85,9 @@ class SyncTest {
 			items.put(JSONObject().put("id", 6).put("uuid", "schedule-item-6").put("name", "See a show").put("order", 2).put("theme_id", 12)
 				.put("theme_resources", JSONArray().put(JSONObject().put("id", 60).put("resource_id", 6).put("resource_type", "ScheduleItem").put("theme_id", 12))))
 			data.getJSONArray("app_notifications").getJSONObject(1).put("t_text", JSONObject().put("en", "The Sound Studio is open again."))
+			val tips = data.getJSONArray("tips")
+			tips.put(JSONObject(tips.getJSONObject(0).toString()).put("id", 4).put("name", "Bring headphones").put("t_name", JSONObject().put("en", "Bring headphones"))
+				.put("theme_resources", JSONArray().put(JSONObject().put("id", 70).put("resource_id", 4).put("resource_type", "Tip").put("theme_id", 12))))
 		}
 		val counter = SyncedCounter()
 		EventBus.getDefault().register(counter)
@@ -100,6 +104,7 @@ class SyncTest {
 		assertFalse(shown.toString(), shown.contains("The Light Lab") || shown.contains("Buying Tickets"))
 		assertEquals(listOf("Going to the Museum", "Buying Your Tickets", "The Sound Studio", "The Water Table"), theme.guides.map { it.name })
 		assertEquals(0, realm.where(INFApiSocialGuide::class.java).equalTo("id", 4L).count())
+		assertEquals("Bring headphones", theme.tips.last().name)
 
 		// The local order stands (the seed's was the reverse), a new item takes the server's order,
 		// the removed item is gone, the custom item and the check stay.
@@ -255,6 +260,7 @@ class SyncTest {
 		serve { data -> data.getJSONArray("social_guides").getJSONObject(1).put("name", "Buying Your Tickets") }
 		val request = INFApiManager.get(INFApiRoute.SyncV1)
 		assertTrue(request.url.toString(), request.url.toString().startsWith("http://127.0.0.1:${TestHost.backend.port()}/api/v1/sync?client[build]="))
+		assertTrue(request.url.toString(), request.url.toString().contains("&client[os]=VANILLA_ICE_CREAM&client[os_version]=35&"))
 		assertTrue(request.parameters.toString(), request.parameters.contains("theme_id" to 12))
 
 		// A theme the back end doesn't hold: it refuses, the store is kept, and the app still hears the sync ended.
@@ -272,6 +278,10 @@ class SyncTest {
 		assertEquals(1, counter.count)
 		assertEquals("Buying Tickets", inf_Realm().where(INFApiSocialGuide::class.java).equalTo("id", 2L).findFirst()!!.name)
 	}
+
+	/** Later tests find the back end serving the seed again. */
+	@After
+	fun serveTheSeed() = serve { }
 
 	private fun seedData() = JSONObject(TestHost.seed.readText()).getJSONObject("data")
 

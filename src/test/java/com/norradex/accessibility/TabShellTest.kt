@@ -47,7 +47,7 @@ class TabShellTest {
 		// Its tap is posted to the back end as a data event.
 		TestHost.idle(10_000) { events(from).any { it.getString("name") == "Tapped 'Schedule'" } }
 		val tapped = events(from).first { it.getString("name") == "Tapped 'Schedule'" }.getJSONObject("properties")
-		assertEquals("TabBarButton", tapped.getString("control"))
+		assertEquals("Tab Bar Button", tapped.getString("control"))
 		assertEquals(1, tapped.getInt("position"))
 
 		// A guide pushed on Explore shows Up, and stays when another tab is visited.

@@ -176,8 +176,9 @@ class INFSyncManager {
                         sync(INFApiCommunication::class, data.optJSONArray("communications"), realm)
                         sync(INFApiProgressSkill::class, data.optJSONArray("progress_skills"), realm)
                         sync(INFApiReminder::class, data.optJSONArray("reminders"), realm)
-                        sync(INFApiTheme::class, data.optJSONArray("themes"), realm)
                         sync(INFApiTip::class, data.optJSONArray("tips"), realm)
+                        // Themes last, as in the seed, so didSync links every resource synced above.
+                        sync(INFApiTheme::class, data.optJSONArray("themes"), realm)
                     }
                 }
 
