@@ -3,7 +3,6 @@ package com.norradex.accessibility
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.support.design.internal.BottomNavigationItemView
-import android.support.design.widget.TabLayout
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.GridView
@@ -18,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +42,7 @@ class CommunicateTest {
 		assertFalse(activity.supportActionBar!!.isShowing)
 		assertEquals(listOf("I need a break", "Bathroom", "Too loud", "All done"), labels(activity))
 		assertEquals(2, grid(activity).numColumns)
+		assertEquals(listOf(true, true, true, true), TestHost.views<ImageView>(grid(activity)).map { it.drawable != null })
 
 		tap(activity, "Too loud")
 		assertEquals("Too loud", speech(activity).lastSpokenText)

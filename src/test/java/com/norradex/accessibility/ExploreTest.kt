@@ -56,7 +56,7 @@ class ExploreTest {
 	@Test
 	fun guidesAreGroupedBySectionInOrderWithFeaturedFirstWhenASyncEnds() {
 		val activity = TestHost.launchTabs()
-		TestHost.idle(5000) { INFSyncManager.didSync && rows(activity).size == 7 }
+		TestHost.idle(5000) { inf_Realm().where(INFApiAppNotification::class.java).count() == 2L && rows(activity).size == 7 }
 		serve { data ->
 			val sections = data.getJSONArray("sections")
 			sections.getJSONObject(0).put("hide_name", true)
@@ -166,6 +166,7 @@ class ExploreTest {
 		TestHost.backend
 		Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
 		TestHost.idle(5000) { inf_Realm().where(INFApiAppNotification::class.java).count() == count.toLong() }
+		TestHost.idle()
 		before()
 		val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 		TestHost.idle()

@@ -263,7 +263,7 @@ fun deviceModel(): String {
 
 fun deviceOS(): String {
     val fields = Build.VERSION_CODES::class.java.fields
-    val codeName = fields.first { it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }.name
+    val codeName = fields.first { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }.name
     return codeName
 }
 
