@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Typeface
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.support.design.internal.BottomNavigationItemView
@@ -15,7 +16,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.ListView
-import android.widget.TextView
 import com.norradex.accessibility.fragments.HtmlFragment
 import com.norradex.accessibility.fragments.MapsFragment
 import com.norradex.accessibility.fragments.MoreFragment
@@ -85,7 +85,7 @@ class MoreTest {
 	}
 
 	@Test
-	fun missionStaffAndShareRowsShowOnlyWhenThePageOrTheMarketingAddressExists() {
+	fun rowsNeedingAPageOrTheMarketingAddressShowOnlyWhenItExists() {
 		val main = launch()
 		inf_Realm().executeTransaction {
 			INFApiTheme.current.mission_page_id = null
@@ -359,7 +359,7 @@ class MoreTest {
 
 	private fun webView(main: MainActivity): WebView = TestHost.views<WebView>(content(main)).single()
 
-	private fun bold(main: MainActivity, text: String): Boolean = TestHost.find(content(main), text).typeface.isBold
+	private fun bold(main: MainActivity, text: String): Boolean = TestHost.find(content(main), text).typeface.style == Typeface.BOLD
 
 	private fun notification(id: Long): INFApiAppNotification = inf_Realm().where(INFApiAppNotification::class.java).equalTo("id", id).findFirst()!!
 

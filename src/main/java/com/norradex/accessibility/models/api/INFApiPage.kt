@@ -49,7 +49,7 @@ open class INFApiPage : RealmObject(), INFSyncable, INFTranslatable, INFIdentifi
             var decode = context.inf_decodeImagePathToBase64HtmlImg(imgRaw)
 
             // Fall back to the bundled image folder
-            if (decode == null) { decode = context.inf_decodeImagePathToBase64HtmlImg("Images.clientbundle/$imgRaw") }
+            if (decode == null) { decode = context.inf_decodeImagePathToBase64HtmlImg("Images.wolfmuseumofexplorationinnovation/$imgRaw") }
 
             // Matching ignores case but needs this exact spacing. A tag whose image decodes in
             // neither place is removed, not left in.
