@@ -2,7 +2,6 @@ package com.norradex.accessibility
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.GridView
@@ -118,7 +117,7 @@ class CommunicateTest {
 	}
 
 	private fun tab(activity: MainActivity, title: String) {
-		TestHost.views<BottomNavigationItemView>(activity.window.decorView).first { it.itemData.title == title }.performClick()
+		TestHost.tapTab(activity, title)
 		TestHost.idle()
 	}
 

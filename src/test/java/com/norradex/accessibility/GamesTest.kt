@@ -1,6 +1,5 @@
 package com.norradex.accessibility
 
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +8,6 @@ import com.norradex.accessibility.fragments.MemoryGameFragment
 import com.norradex.accessibility.fragments.SeekNFindSearchesFragment
 import com.norradex.accessibility.fragments.Games.INFJigsawPuzzleWebFragment
 import com.norradex.accessibility.models.api.INFApiGame
-import com.norradex.accessibility.utils.INFSyncManager
 import com.norradex.accessibility.utils.inf_Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -70,10 +67,7 @@ class GamesTest {
 
 	/** Starts the app after a finished sync, with the notification prompt of the first list closed. */
 	private fun launch(): MainActivity {
-		INFSyncManager.didSync = false
-		val main = TestHost.launchTabs()
-		TestHost.idle(10_000) { INFSyncManager.didSync }
-		ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+		val main = TestHost.launchSynced()
 		return main
 	}
 
@@ -95,7 +89,7 @@ class GamesTest {
 	}
 
 	private fun tapTab(main: MainActivity, label: String) {
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).first { it.itemData.title == label }.performClick()
+		TestHost.tapTab(main, label)
 		TestHost.idle()
 	}
 }

@@ -3,14 +3,12 @@ package com.norradex.accessibility
 import android.content.DialogInterface
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import com.norradex.accessibility.fragments.GamesFragment
 import com.norradex.accessibility.models.INFProfile
-import com.norradex.accessibility.utils.INFSyncManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,14 +81,9 @@ class JigsawTest {
 	private fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
 	private fun openPuzzle(): MainActivity {
-		INFSyncManager.didSync = false
-		val main = TestHost.launchTabs()
-		TestHost.idle(10_000) { INFSyncManager.didSync }
-		ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-		// The activities the start-up opened are not this test's.
-		while (shadowOf(main).nextStartedActivityForResult != null) {}
+		val main = TestHost.launchSynced()
 		ShadowDialog.reset()
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).first { it.itemData.title == "Games" }.performClick()
+		TestHost.tapTab(main, "Games")
 		TestHost.idle()
 		var banner: View = TestHost.views<ImageView>(main.findViewById(R.id.contentContainer))[2]
 		while (banner.parent !is RecyclerView) banner = banner.parent as View

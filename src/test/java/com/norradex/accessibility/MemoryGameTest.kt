@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
 import com.norradex.accessibility.fragments.GamesFragment
 import com.norradex.accessibility.models.INFProfile
-import com.norradex.accessibility.utils.INFSyncManager
 import com.norradex.accessibility.views.adapters.MemoryGameCardsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,13 +138,8 @@ class MemoryGameTest {
 	private fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
 	private fun openMemoryGame(): MainActivity {
-		INFSyncManager.didSync = false
-		val main = TestHost.launchTabs()
-		TestHost.idle(10_000) { INFSyncManager.didSync }
-		ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-		// The activities the start-up opened are not this test's.
-		while (shadowOf(main).nextStartedActivityForResult != null) {}
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).first { it.itemData.title == "Games" }.performClick()
+		val main = TestHost.launchSynced()
+		TestHost.tapTab(main, "Games")
 		TestHost.idle()
 		tapBanner(main, 0)
 		return main

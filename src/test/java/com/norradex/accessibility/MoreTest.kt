@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.graphics.Typeface
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.support.design.internal.BottomNavigationItemView
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
@@ -27,7 +26,6 @@ import com.norradex.accessibility.models.api.INFApiApp
 import com.norradex.accessibility.models.api.INFApiAppNotification
 import com.norradex.accessibility.models.api.INFApiTheme
 import com.norradex.accessibility.utils.INFDataEventManager
-import com.norradex.accessibility.utils.INFSyncManager
 import com.norradex.accessibility.utils.inf_Realm
 import org.json.JSONObject
 import org.junit.After
@@ -318,19 +316,14 @@ class MoreTest {
 
 	/** Starts the app after a finished sync, with the notification prompt of the first list closed. */
 	private fun launch(): MainActivity {
-		INFSyncManager.didSync = false
-		val main = TestHost.launchTabs()
-		TestHost.idle(10_000) { INFSyncManager.didSync }
-		ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-		// The activities the start-up opened are not this test's.
-		while (shadowOf(main).nextStartedActivityForResult != null) {}
+		val main = TestHost.launchSynced()
 		return main
 	}
 
 	private fun openMore(): MainActivity = launch().also { tapTab(it, "More") }
 
 	private fun tapTab(main: MainActivity, label: String) {
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).first { it.itemData.title == label }.performClick()
+		TestHost.tapTab(main, label)
 		TestHost.idle()
 	}
 

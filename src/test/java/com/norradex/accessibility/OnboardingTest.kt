@@ -3,7 +3,6 @@ package com.norradex.accessibility
 import android.app.Activity
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v4.app.Fragment
 import android.support.v4.graphics.ColorUtils
 import android.support.v4.view.ViewPager
@@ -98,7 +97,7 @@ class OnboardingTest {
 	@Config(qualifiers = "w360dp-h3000dp")
 	fun replayingTheIntroductionFromMoreFinishesBackToMore() {
 		val main = TestHost.launchTabs()
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).single { it.itemData.title == "More" }.performClick()
+		TestHost.tapTab(main, "More")
 		TestHost.idle()
 		val list = TestHost.views<ListView>(main.findViewById(R.id.contentContainer)).single()
 		var row: View = TestHost.find(list, "Replay Introduction")

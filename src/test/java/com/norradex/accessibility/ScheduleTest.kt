@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.provider.MediaStore
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -117,7 +116,7 @@ internal object ScheduleSteps {
 
 	/** Taps the bottom navigation's tab that is labelled [label]. */
 	fun tapTab(activity: MainActivity, label: String) {
-		TestHost.views<BottomNavigationItemView>(activity.findViewById(R.id.bottomNavigationView)).single { it.itemData.title == label }.performClick()
+		TestHost.tapTab(activity, label)
 		TestHost.idle()
 	}
 

@@ -3,7 +3,6 @@ package com.norradex.accessibility
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
-import android.support.design.internal.BottomNavigationItemView
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -14,7 +13,6 @@ import com.norradex.accessibility.fragments.ImagesFragment
 import com.norradex.accessibility.fragments.SeekNFindSearchFragment
 import com.norradex.accessibility.fragments.SeekNFindSearchesFragment
 import com.norradex.accessibility.models.api.INFApiSeekNFindSearch
-import com.norradex.accessibility.utils.INFSyncManager
 import com.norradex.accessibility.utils.inf_Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -165,13 +163,8 @@ class SeekNFindTest {
 	}
 
 	private fun openSearches(): MainActivity {
-		INFSyncManager.didSync = false
-		val main = TestHost.launchTabs()
-		TestHost.idle(10_000) { INFSyncManager.didSync }
-		ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-		// The activities the start-up opened are not this test's.
-		while (shadowOf(main).nextStartedActivityForResult != null) {}
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).first { it.itemData.title == "Games" }.performClick()
+		val main = TestHost.launchSynced()
+		TestHost.tapTab(main, "Games")
 		TestHost.idle()
 		var banner: View = TestHost.views<ImageView>(content(main))[1]
 		while (banner.parent !is RecyclerView) banner = banner.parent as View

@@ -136,7 +136,7 @@ class TabShellTest {
 	}
 
 	private fun tab(main: MainActivity, label: String) {
-		TestHost.views<BottomNavigationItemView>(main.findViewById(R.id.bottomNavigationView)).single { it.itemData.title == label }.performClick()
+		TestHost.tapTab(main, label)
 		TestHost.idle()
 	}
 

@@ -3,13 +3,16 @@ package com.norradex.accessibility
 import android.app.Activity
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.support.design.internal.BottomNavigationItemView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.norradex.accessibility.utils.INFSyncManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /** The host's part for runs and tests: the back end on loopback, the launcher start, the main looper. */
@@ -47,6 +50,21 @@ object TestHost {
 	fun launchTabs(): MainActivity {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("hasLoaded", true).commit()
 		return launch() as MainActivity
+	}
+
+	/** A later start that waits for the start-up sync, with its popup closed and the activities it started taken. */
+	fun launchSynced(): MainActivity {
+		INFSyncManager.didSync = false
+		val main = launchTabs()
+		idle(10_000) { INFSyncManager.didSync }
+		ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+		while (shadowOf(main).nextStartedActivityForResult != null) {}
+		return main
+	}
+
+	/** Taps the bottom bar's tab titled [title]. */
+	fun tapTab(activity: Activity, title: String) {
+		views<BottomNavigationItemView>(activity.findViewById(R.id.bottomNavigationView)).single { it.itemData.title == title }.performClick()
 	}
 
 	/** Runs the main looper, letting background work (requests, async tasks) post back, until [done] or a few seconds pass. */
