@@ -2,6 +2,8 @@ package com.norradex.accessibility
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +26,8 @@ class AppRunner {
 		TestHost.idle(2000)
 		val screen = activity.window.decorView
 		println("== ${activity.javaClass.simpleName}")
-		TestHost.texts(screen).forEach { println(it) }
+		// Only what shows: a pager's neighbouring pages are laid out off screen.
+		TestHost.views<TextView>(screen).filter { it.text.isNotBlank() && it.getGlobalVisibleRect(Rect()) }.forEach { println(it.text) }
 		val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
 		screen.draw(Canvas(bitmap))
 		val file = File(TestHost.root, "app/target/screen.png")
