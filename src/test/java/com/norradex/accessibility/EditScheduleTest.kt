@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.norradex.accessibility.ScheduleSteps.dialog
-import com.norradex.accessibility.ScheduleSteps.forgetCachedProfile
+import com.norradex.accessibility.TestHost.forgetCachedProfile
 import com.norradex.accessibility.ScheduleSteps.item
 import com.norradex.accessibility.ScheduleSteps.openEditor
 import com.norradex.accessibility.ScheduleSteps.pickPhoto

@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import com.norradex.accessibility.fragments.GamesFragment
-import com.norradex.accessibility.models.INFProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +26,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h2000dp")
 class JigsawTest {
 	@Before @After
-	fun forgetProfile() {
-		INFProfile::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(null, null)
-	}
+	fun forgetProfile() = TestHost.forgetCachedProfile()
 
 	@Test
 	fun thePuzzlePageStartsAtTheProfilesLevelAndItsWinShowsGreatJob() {

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
 import com.norradex.accessibility.fragments.GamesFragment
-import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.views.adapters.MemoryGameCardsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,9 +28,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h2000dp")
 class MemoryGameTest {
 	@Before @After
-	fun forgetProfile() {
-		INFProfile::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(null, null)
-	}
+	fun forgetProfile() = TestHost.forgetCachedProfile()
 
 	@Test
 	fun matchingEveryPairEndsTheGameWithTheCongratulationVideoAndGreatJob() {

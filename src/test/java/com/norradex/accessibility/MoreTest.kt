@@ -21,7 +21,6 @@ import com.norradex.accessibility.fragments.MoreFragment
 import com.norradex.accessibility.fragments.NotificationsFragment
 import com.norradex.accessibility.fragments.ProfileFragment
 import com.norradex.accessibility.fragments.TipsFragment
-import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.models.api.INFApiApp
 import com.norradex.accessibility.models.api.INFApiAppNotification
 import com.norradex.accessibility.models.api.INFApiTheme
@@ -48,9 +47,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h2400dp")
 class MoreTest {
 	@Before @After
-	fun forgetProfile() {
-		INFProfile::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(null, null)
-	}
+	fun forgetProfile() = TestHost.forgetCachedProfile()
 
 	@Test
 	fun moreListsItsRowsUnderTheirHeadersAndARowOpensItsRouteAndPostsItsEvent() {

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import com.norradex.accessibility.ScheduleSteps.forgetCachedProfile
+import com.norradex.accessibility.TestHost.forgetCachedProfile
 import com.norradex.accessibility.ScheduleSteps.pickPhoto
 import com.norradex.accessibility.ScheduleSteps.prefs
 import com.norradex.accessibility.ScheduleSteps.rootOf

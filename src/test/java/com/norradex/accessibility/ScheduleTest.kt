@@ -15,7 +15,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import com.norradex.accessibility.ScheduleSteps.answerGate
-import com.norradex.accessibility.ScheduleSteps.forgetCachedProfile
+import com.norradex.accessibility.TestHost.forgetCachedProfile
 import com.norradex.accessibility.ScheduleSteps.item
 import com.norradex.accessibility.ScheduleSteps.prefs
 import com.norradex.accessibility.ScheduleSteps.rootOf
@@ -23,7 +23,6 @@ import com.norradex.accessibility.ScheduleSteps.scheduleList
 import com.norradex.accessibility.ScheduleSteps.tapTab
 import com.norradex.accessibility.fragments.EditScheduleFragment
 import com.norradex.accessibility.fragments.ScheduleFragment
-import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.models.api.INFApiScheduleItem
 import com.norradex.accessibility.utils.inf_Realm
 import java.io.ByteArrayInputStream
@@ -105,11 +104,6 @@ class ScheduleTest {
 
 /** Steps through the app that the schedule and profile tests share. */
 internal object ScheduleSteps {
-	/** The profile the app keeps for the process is forgotten, so the next read takes the stored one. */
-	fun forgetCachedProfile() {
-		INFProfile::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(null, null)
-	}
-
 	fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
 	fun item(name: String): INFApiScheduleItem = inf_Realm().where(INFApiScheduleItem::class.java).equalTo("name", name).findFirst()!!

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.utils.INFSyncManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +66,11 @@ object TestHost {
 	/** Taps the bottom bar's tab titled [title]. */
 	fun tapTab(activity: Activity, title: String) {
 		views<BottomNavigationItemView>(activity.findViewById(R.id.bottomNavigationView)).single { it.itemData.title == title }.performClick()
+	}
+
+	/** The profile the app keeps for the process is forgotten, so the next read takes the stored one. */
+	fun forgetCachedProfile() {
+		INFProfile::class.java.getDeclaredField("_current").apply { isAccessible = true }.set(null, null)
 	}
 
 	/** Runs the main looper, letting background work (requests, async tasks) post back, until [done] or a few seconds pass. */
