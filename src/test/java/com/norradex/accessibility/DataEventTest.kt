@@ -3,6 +3,8 @@ package com.norradex.accessibility
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.norradex.accessibility.utils.INFDataEventManager
+import com.norradex.accessibility.utils.INFDateFormatter
+import hirondelle.date4j.DateTime
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,7 @@ class DataEventTest {
 		from = TestHost.backend.events().size
 		TestHost.seed.copyTo(TestHost.content, overwrite = true)
 		val main = TestHost.launchTabs()
+		INFDataEventManager.sessionStartDate = INFDateFormatter.now().minus(0, 0, 0, 0, 1, 30, 0, DateTime.DayOverflow.Spillover)
 		val first = tap(main, "Buying Tickets")
 		main.onBackPressed()
 		TestHost.idle()
@@ -37,6 +40,7 @@ class DataEventTest {
 		assertTrue(second.getString("created_at"), second.getString("created_at").matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z")))
 		assertEquals(first.getInt("event_order") + 1, second.getInt("event_order"))
 		assertEquals(first.getString("session_uuid"), second.getString("session_uuid"))
+		assertTrue(properties.toString(), properties.getInt("seconds_into_session") >= 90)
 
 		// Passive events (the guide's screen being viewed) carry no order and don't advance it.
 		TestHost.idle(10_000) { events().count { it.getString("name") == "Viewed 'Social Guide' Screen" } == 2 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.support.design.widget.TabLayout
@@ -16,6 +17,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.ListView
 import com.norradex.accessibility.fragments.HtmlFragment
+import com.norradex.accessibility.fragments.ImagesPagerAdapter
 import com.norradex.accessibility.fragments.MapsFragment
 import com.norradex.accessibility.fragments.MoreFragment
 import com.norradex.accessibility.fragments.NotificationsFragment
@@ -41,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -240,6 +243,25 @@ class MoreTest {
 		tapRow(main, "Sensory Friendly Map")
 		assertEquals(listOf("First Floor", "Second Floor", "Third Floor"), TestHost.texts(TestHost.views<TabLayout>(content(main)).single()))
 		assertEquals(3, TestHost.views<ViewPager>(content(main)).single().adapter!!.count)
+	}
+
+	@Test
+	fun aFloorServedOnlyByTheBackEndShowsAsItsOwnTabWithItsPicture() {
+		File(TestHost.seed.parentFile, "Images.wolfmuseumofexplorationinnovation/page_mission.png").copyTo(File(TestHost.media, "map_third_floor.png"), overwrite = true)
+		val content = JSONObject(TestHost.seed.readText())
+		val floors = content.getJSONObject("data").getJSONArray("image_maps").getJSONObject(0).getJSONArray("portrait_images")
+		floors.put(JSONObject(floors.getJSONObject(1).toString().replace("second", "third").replace("Second", "Third")
+			.replace("127.0.0.1:8089", "127.0.0.1:${TestHost.backend.port()}")).put("id", 36))
+		TestHost.content.writeText(content.toString())
+		try {
+			val main = openMore()
+			tapRow(main, "Sensory Friendly Map")
+			assertEquals(listOf("First Floor", "Second Floor", "Third Floor"), TestHost.texts(TestHost.views<TabLayout>(content(main)).single()))
+			val third = ((TestHost.views<ViewPager>(content(main)).single().adapter as ImagesPagerAdapter).drawables[2] as BitmapDrawable).bitmap
+			assertEquals(128 to 96, third.width to third.height)
+		} finally {
+			TestHost.seed.copyTo(TestHost.content, overwrite = true)
+		}
 	}
 
 	@Test

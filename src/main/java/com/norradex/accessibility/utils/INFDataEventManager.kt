@@ -82,7 +82,7 @@ class INFDataEventManager {
                 mutableProperties["session_started_at"] = sessionStartDate.inf_format()
                 // Whole seconds from sessionStartDate to now, e.g. 90 for an event a minute and a
                 // half after start.
-                mutableProperties["seconds_into_session"] = currentTime.numSecondsFrom(sessionStartDate)
+                mutableProperties["seconds_into_session"] = sessionStartDate.numSecondsFrom(currentTime)
 
                 Log.d("DATA_EVENT", "Queueing event #${eventOrder}\n" +
                         "\n\tName: $name" +

@@ -112,8 +112,11 @@ open class INFApiImage: RealmObject() {
                 completion?.invoke(drawable)
             } else {
                 if (blocking) {
-                    urlForSize(theSize)!!.httpDownload().destination {_, _ ->
+                    val (_, _, result) = urlForSize(theSize)!!.httpDownload().destination {_, _ ->
                         File(inf_cacheDir(context), pathSegment)
+                    }.response()
+                    if (result is Result.Success) {
+                        completion?.invoke(if (shouldIgnoreLoadingDrawable) null else Drawable.createFromPath(cachedFile.path))
                     }
                 } else {
                     Fuel.download(urlForSize(theSize)!!)
