@@ -61,7 +61,7 @@ class CommunicateTest {
 
 	@Test
 	fun remindTabListsTheRemindersInTheirOrderAndColours() {
-		serve { it.getJSONArray("reminders").getJSONObject(0).put("order", 9) }
+		TestHost.serve { it.getJSONArray("reminders").getJSONObject(0).put("order", 9) }
 		val activity = TestHost.launchTabs()
 		TestHost.idle(5000) { reminder(1).order == 9 }
 		tab(activity, "Communicate")
@@ -95,7 +95,7 @@ class CommunicateTest {
 
 	@Test
 	fun backZoomsOutThenLeavesAndAPictureLessItemDoesNotZoom() {
-		serve { it.getJSONArray("communications").getJSONObject(1).put("image", JSONObject.NULL) }
+		TestHost.serve { it.getJSONArray("communications").getJSONObject(1).put("image", JSONObject.NULL) }
 		val activity = TestHost.launchTabs()
 		TestHost.idle(5000) { communication(2).image == null }
 		tab(activity, "Communicate")
@@ -137,12 +137,4 @@ class CommunicateTest {
 	private fun reminder(id: Long) = inf_Realm().where(INFApiReminder::class.java).equalTo("id", id).findFirst()!!
 
 	private fun communication(id: Long) = inf_Realm().where(INFApiCommunication::class.java).equalTo("id", id).findFirst()!!
-
-	/** Has the back end serve the seed as changed by [edit]. */
-	private fun serve(edit: (JSONObject) -> Unit) {
-		TestHost.backend
-		val content = JSONObject(TestHost.seed.readText())
-		edit(content.getJSONObject("data"))
-		TestHost.content.writeText(content.toString())
-	}
 }

@@ -57,7 +57,7 @@ class ExploreTest {
 	fun guidesAreGroupedBySectionInOrderWithFeaturedFirstWhenASyncEnds() {
 		val activity = TestHost.launchTabs()
 		TestHost.idle(5000) { inf_Realm().where(INFApiAppNotification::class.java).count() == 2L && rows(activity).size == 7 }
-		serve { data ->
+		TestHost.serve { data ->
 			val sections = data.getJSONArray("sections")
 			sections.getJSONObject(0).put("hide_name", true)
 			sections.getJSONObject(1).put("order", 0)
@@ -114,7 +114,7 @@ class ExploreTest {
 
 	@Test
 	fun notificationPopupShowsTheFirstUnreadStartedUnexpiredUnpromptedOnce() {
-		serve { data ->
+		TestHost.serve { data ->
 			data.put("app_notifications", JSONArray(listOf(
 					note(1, "Read before", "2020-01-01T00:00:00.000Z", null),
 					note(2, "Not started", "2999-01-01T00:00:00.000Z", null),
@@ -151,14 +151,6 @@ class ExploreTest {
 
 	private fun note(id: Int, text: String, startedAt: String?, expiresAt: String?) = JSONObject().put("id", id).put("route", "https://example.org/$id")
 			.put("started_at", startedAt ?: JSONObject.NULL).put("expires_at", expiresAt ?: JSONObject.NULL).put("t_text", JSONObject().put("en", text))
-
-	/** Has the back end serve the seed as changed by [edit]. */
-	private fun serve(edit: (JSONObject) -> Unit) {
-		TestHost.backend
-		val content = JSONObject(TestHost.seed.readText())
-		edit(content.getJSONObject("data"))
-		TestHost.content.writeText(content.toString())
-	}
 
 	/** A later start where the sync ends (bringing [count] notifications) before the tabs come up; [before] runs then. */
 	private fun launchAfterSync(count: Int = 2, before: () -> Unit = {}): MainActivity {

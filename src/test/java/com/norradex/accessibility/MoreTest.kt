@@ -248,11 +248,11 @@ class MoreTest {
 	@Test
 	fun aFloorServedOnlyByTheBackEndShowsAsItsOwnTabWithItsPicture() {
 		File(TestHost.seed.parentFile, "Images.wolfmuseumofexplorationinnovation/page_mission.png").copyTo(File(TestHost.media, "map_third_floor.png"), overwrite = true)
-		val content = JSONObject(TestHost.seed.readText())
-		val floors = content.getJSONObject("data").getJSONArray("image_maps").getJSONObject(0).getJSONArray("portrait_images")
-		floors.put(JSONObject(floors.getJSONObject(1).toString().replace("second", "third").replace("Second", "Third")
-			.replace("127.0.0.1:8089", "127.0.0.1:${TestHost.backend.port()}")).put("id", 36))
-		TestHost.content.writeText(content.toString())
+		TestHost.serve { data ->
+			val floors = data.getJSONArray("image_maps").getJSONObject(0).getJSONArray("portrait_images")
+			floors.put(JSONObject(floors.getJSONObject(1).toString().replace("second", "third").replace("Second", "Third")
+				.replace("127.0.0.1:8089", "127.0.0.1:${TestHost.backend.port()}")).put("id", 36))
+		}
 		try {
 			val main = openMore()
 			tapRow(main, "Sensory Friendly Map")

@@ -51,7 +51,7 @@ class SyncTest {
 
 	@Test
 	fun syncAddsUpdatesAndRemovesContentKeepingLocalStateAndRefreshesTheOpenScreen() {
-		serve { }
+		TestHost.serve { }
 		val main = TestHost.launchTabs()
 		// The seed holds no notifications: once they are stored, the start's own sync is done.
 		TestHost.idle(10_000) { inf_Realm().where(INFApiAppNotification::class.java).count() == 2L }
@@ -72,7 +72,7 @@ class SyncTest {
 			it.where(INFApiAppNotification::class.java).equalTo("id", 2L).findFirst()!!.isRead = true
 		}
 
-		serve { data ->
+		TestHost.serve { data ->
 			val guides = data.getJSONArray("social_guides")
 			guides.getJSONObject(1).put("name", "Buying Your Tickets").put("t_name", JSONObject().put("en", "Buying Your Tickets"))
 			guides.remove(3)
@@ -126,7 +126,7 @@ class SyncTest {
 		File(TestHost.media, "tickets.mp4").writeText("video 1")
 		File(TestHost.media, "welcome.mp3").writeText("audio 1")
 		val base = "http://127.0.0.1:${TestHost.backend.port()}/media/"
-		serve { data ->
+		TestHost.serve { data ->
 			val sizes = data.getJSONArray("schedule_items").getJSONObject(0).getJSONObject("image").getJSONArray("sizes")
 			for (i in 0 until sizes.length()) {
 				val size = sizes.getJSONObject(i)
@@ -257,7 +257,7 @@ class SyncTest {
 
 	@Test
 	fun syncAsksTheConfiguredBackEndForTheCurrentTheme() {
-		serve { data -> data.getJSONArray("social_guides").getJSONObject(1).put("name", "Buying Your Tickets") }
+		TestHost.serve { data -> data.getJSONArray("social_guides").getJSONObject(1).put("name", "Buying Your Tickets") }
 		val request = INFApiManager.get(INFApiRoute.SyncV1)
 		assertTrue(request.url.toString(), request.url.toString().startsWith("http://127.0.0.1:${TestHost.backend.port()}/api/v1/sync?client[build]="))
 		assertTrue(request.url.toString(), request.url.toString().contains("&client[os]=VANILLA_ICE_CREAM&client[os_version]=35&"))
@@ -281,15 +281,7 @@ class SyncTest {
 
 	/** Later tests find the back end serving the seed again. */
 	@After
-	fun serveTheSeed() = serve { }
+	fun serveTheSeed() = TestHost.serve { }
 
 	private fun seedData() = JSONObject(TestHost.seed.readText()).getJSONObject("data")
-
-	/** Makes the back end serve the bundled seed as changed by [edit] (on its "data"). */
-	private fun serve(edit: (JSONObject) -> Unit) {
-		TestHost.backend
-		val root = JSONObject(TestHost.seed.readText())
-		edit(root.getJSONObject("data"))
-		TestHost.content.writeText(root.toString())
-	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.utils.INFSyncManager
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,14 @@ object TestHost {
 		BackendServer.start(0, content.toPath(), media.toPath(), null).also {
 			System.setProperty("api.base.url", "http://127.0.0.1:${it.port()}")
 		}
+	}
+
+	/** Makes the back end serve the bundled seed as changed by [edit] (on its "data"). */
+	fun serve(edit: (JSONObject) -> Unit) {
+		backend
+		val root = JSONObject(seed.readText())
+		edit(root.getJSONObject("data"))
+		content.writeText(root.toString())
 	}
 
 	/** Starts the app from the launcher activity that the manifest names, and follows the activities it starts. */
