@@ -27,7 +27,10 @@ data class INFOnboardingPage(
 
     constructor(source: Parcel) : this(
         source.readString(), source.readArrayList(String::class.java.classLoader) as ArrayList<String>?, source.readString(), source.readString()
-    )
+    ) {
+        skipTint = source.readInt() == 1
+        placeholderType = source.readString()?.let { INFOnboardingPlaceholderType.valueOf(it) }
+    }
 
     // Set for pages that stand in for a special view instead of regular content
     var placeholderType: INFOnboardingPlaceholderType? = null
@@ -42,13 +45,15 @@ data class INFOnboardingPage(
 
     /**
      * Write order must match the read order in the Parcel constructor: title, highlights,
-     * subtitle, assetPath.
+     * subtitle, assetPath, skipTint, placeholderType.
      */
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.writeString(title)
         dest?.writeList(highlights)
         dest?.writeString(subtitle)
         dest?.writeString(assetPath)
+        dest?.writeInt(if (skipTint) 1 else 0)
+        dest?.writeString(placeholderType?.name)
     }
 
     fun titleWithHighlight(): CharSequence? {

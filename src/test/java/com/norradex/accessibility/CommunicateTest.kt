@@ -3,6 +3,7 @@ package com.norradex.accessibility
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.support.v4.content.ContextCompat
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
@@ -45,6 +46,9 @@ class CommunicateTest {
 
 		tap(activity, "Too loud")
 		assertEquals("Too loud", speech(activity).lastSpokenText)
+		// The profile's language is set once the engine is ready.
+		speech(activity).onInitListener.onInit(TextToSpeech.SUCCESS)
+		assertEquals("en", speech(activity).currentLanguage.language)
 		val full = activity.findViewById<ImageView>(R.id.communication_full_image_view)
 		assertEquals(View.VISIBLE, full.visibility)
 		assertNotNull(full.drawable)

@@ -95,6 +95,11 @@ class EditScheduleTest {
 		assertEquals(listOf(1, 2, 3, 4), listOf("Arrive at the museum", "Visit the gift shop", "Explore the exhibits", "Go home").map { item(it).order })
 		assertEquals(listOf("Arrive at the museum", "Visit the gift shop", "Explore the exhibits", "Go home", "Items not in schedule", "Buy tickets"),
 				TestHost.texts(list).drop(2))
+
+		// Dropped in the header's place, an item joins the schedule at its end.
+		drag(list, "Buy tickets", 5)
+		assertEquals(5, item("Buy tickets").order)
+		assertEquals(listOf("Go home", "Buy tickets", "Items not in schedule"), TestHost.texts(list).drop(5))
 	}
 
 	@Test

@@ -9,9 +9,11 @@ import android.support.design.widget.FloatingActionButton
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import com.norradex.accessibility.fragments.SocialGuideFragment
 import com.norradex.accessibility.fragments.SocialGuidesFragment
 import com.norradex.accessibility.models.INFProfile
+import com.norradex.accessibility.utils.inf_setPreferredFont
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 import java.io.IOException
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp", shadows = [GuideTest.SpeakingTextToSpeech::class])
@@ -80,7 +83,7 @@ class GuideTest {
 		assertFalse(player.isFinishing)
 	}
 
-	@Test
+	@Test @Config(qualifiers = "+xhdpi")
 	fun levelOneReadsTheShortDescriptionAndAClosedGuideWarns() {
 		val activity = openGuide(1, "The Sound Studio")
 
@@ -88,6 +91,26 @@ class GuideTest {
 		assertEquals(listOf("Experience not available", description), TestHost.texts(activity.findViewById(R.id.contentContainer)))
 		button(activity, R.id.floating_action_button).performClick()
 		assertEquals(description, speechOf(activity).lastSpokenText)
+		// Level 1 reads the description a tenth larger than the body text.
+		val body = TextView(app).apply { inf_setPreferredFont(app) }.textSize
+		assertEquals(body * 1.1f, TestHost.find(activity.findViewById(R.id.contentContainer), description).textSize, 0.01f)
+	}
+
+	@Test
+	fun theGuideSpeaksInEnglishOnceTheEngineIsReadyAndAgainAfterAnotherTab() {
+		val activity = openGuide(2, "Start here before your visit")
+		val speech = speechOf(activity)
+		speech.onInitListener.onInit(TextToSpeech.SUCCESS)
+		assertEquals(Locale.US, speech.currentLanguage)
+
+		TestHost.tapTab(activity, "Schedule")
+		TestHost.idle()
+		TestHost.tapTab(activity, "Explore")
+		TestHost.idle()
+		speech.clearLastSpokenText()
+		button(activity, R.id.floating_action_button).performClick()
+		assertFalse(speech.isShutdown)
+		assertTrue(speech.lastSpokenText!!.startsWith("Today we are going to the museum."))
 	}
 
 	@Test

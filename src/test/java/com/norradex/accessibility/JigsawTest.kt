@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import com.norradex.accessibility.fragments.GamesFragment
+import com.norradex.accessibility.fragments.Games.INFJigsawPuzzleWebFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +74,26 @@ class JigsawTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 		TestHost.idle()
 		assertEquals(1, ShadowDialog.getShownDialogs().size)
+	}
+
+	@Test
+	fun leavingThePuzzleUnsolvedStopsItsClockAlsoBeforeItStarts() {
+		var main = openPuzzle()
+		pageFinished(webView(main))
+		main.onBackPressed()
+		TestHost.idle()
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+		TestHost.idle()
+
+		main = openPuzzle()
+		val puzzle = main.currentFragment as INFJigsawPuzzleWebFragment
+		pageFinished(webView(main))
+		startClock(main)
+		main.onBackPressed()
+		TestHost.idle()
+		val seconds = puzzle.seconds
+		Thread.sleep(1500)
+		assertEquals(seconds, puzzle.seconds)
 	}
 
 	private fun prefs() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

@@ -106,9 +106,18 @@ class MemoryGameTest {
 		afterTheDelay()
 		assertEquals(listOf("matched", "matched"), faces(grid).slice(listOf(a, b)))
 		assertEquals(10, faces(grid).count { it == "down" })
-		assertNull(shadowOf(main).nextStartedActivityForResult)
+
+		// Leaving right after turning the last pair ends the game with nothing to show.
+		pairs.drop(1).forEach { (x, y) ->
+			flip(grid, x)
+			flip(grid, y)
+			if (x != pairs.last()[0]) afterTheDelay()
+		}
 		main.onBackPressed()
 		TestHost.idle()
+		afterTheDelay()
+		assertTrue(main.currentFragment is GamesFragment)
+		assertNull(shadowOf(main).nextStartedActivityForResult)
 	}
 
 	@Test

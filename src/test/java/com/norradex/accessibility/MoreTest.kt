@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import com.norradex.accessibility.fragments.HtmlFragment
 import com.norradex.accessibility.fragments.ImagesPagerAdapter
+import com.norradex.accessibility.fragments.InformationFragment
 import com.norradex.accessibility.fragments.MapsFragment
 import com.norradex.accessibility.fragments.MoreFragment
 import com.norradex.accessibility.fragments.NotificationsFragment
@@ -26,6 +27,7 @@ import com.norradex.accessibility.fragments.TipsFragment
 import com.norradex.accessibility.models.api.INFApiApp
 import com.norradex.accessibility.models.api.INFApiAppNotification
 import com.norradex.accessibility.models.api.INFApiTheme
+import com.norradex.accessibility.models.api.INFApiThemeIDEnum
 import com.norradex.accessibility.utils.INFDataEventManager
 import com.norradex.accessibility.utils.inf_Realm
 import org.json.JSONObject
@@ -262,6 +264,12 @@ class MoreTest {
 		} finally {
 			TestHost.seed.copyTo(TestHost.content, overwrite = true)
 		}
+	}
+
+	@Test
+	fun aThemeWithoutItsOwnAdmissionAndHoursListsNone() {
+		assertEquals(emptyMap<String, String>(), InformationFragment().admission(INFApiThemeIDEnum.Default))
+		assertEquals(emptyMap<String, String>(), InformationFragment().hours(INFApiThemeIDEnum.Default))
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.norradex.accessibility
 
 import android.app.Activity
+import android.os.Parcel
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.support.v4.app.Fragment
@@ -131,6 +132,17 @@ class OnboardingTest {
 			assertEquals(7, pages.size)
 			assertEquals(expected, pages.slice(4..6).map { it.title } + pages.last().subtitle)
 		}
+	}
+
+	@Test
+	fun pagesReadBackFromTheirParcelKeepTheirTintAndPlaceholder() {
+		val parcel = Parcel.obtain()
+		INFOnboardingPage(title = null, subtitle = null, assetPath = "App/logo.png").apply { skipTint = true }.writeToParcel(parcel, 0)
+		INFOnboardingPage(INFOnboardingPage.INFOnboardingPlaceholderType.ThemeSwitcher).writeToParcel(parcel, 0)
+		parcel.setDataPosition(0)
+		val (logo, switcher) = List(2) { INFOnboardingPage.CREATOR.createFromParcel(parcel) }
+		assertNull(logo.tintAssetPath)
+		assertEquals(INFOnboardingPage.INFOnboardingPlaceholderType.ThemeSwitcher, switcher.placeholderType)
 	}
 
 	private fun pager(activity: Activity) = activity.findViewById<ViewPager>(R.id.view_pager)

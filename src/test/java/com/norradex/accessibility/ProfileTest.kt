@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.norradex.accessibility.TestHost.forgetCachedProfile
+import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.ScheduleSteps.pickPhoto
 import com.norradex.accessibility.ScheduleSteps.prefs
 import com.norradex.accessibility.ScheduleSteps.rootOf
@@ -117,6 +118,14 @@ class ProfileTest {
 		assertFalse(prefs().contains("profile.name"))
 		name.setText(" Sam ")
 		assertEquals(" Sam ", prefs().getString("profile.name", null))
+	}
+
+	@Test
+	fun aProfileSavedBesideTheCachedOneAppliesItsOwnLanguage() {
+		val context = RuntimeEnvironment.getApplication()
+		assertEquals("en", INFProfile.current(context).localeString)
+		INFProfile("Sam", 1, localeString = "es").sync(context)
+		assertEquals("es", context.resources.configuration.locales[0].language)
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.norradex.accessibility
 import com.norradex.accessibility.models.api.INFApiAppNotification
 import com.norradex.accessibility.models.api.INFApiAudio
 import com.norradex.accessibility.models.api.INFApiCommunication
+import com.norradex.accessibility.models.api.INFApiGame
 import com.norradex.accessibility.models.api.INFApiGuideSlide
 import com.norradex.accessibility.models.api.INFApiImage
 import com.norradex.accessibility.models.api.INFApiProgressSkill
@@ -11,6 +12,7 @@ import com.norradex.accessibility.models.api.INFApiSection
 import com.norradex.accessibility.models.api.INFApiSocialGuide
 import com.norradex.accessibility.models.api.INFApiTheme
 import com.norradex.accessibility.models.api.INFApiTranslation
+import com.norradex.accessibility.models.api.INFApiVideo
 import com.norradex.accessibility.models.api.INFCheckmarkViewState
 import com.norradex.accessibility.models.api.INFImageSize
 import com.norradex.accessibility.utils.INFApiManager
@@ -170,6 +172,44 @@ class SyncTest {
 		inf_Realm().where(INFApiAudio::class.java).findFirst()!!.fetch { audioPath = it }
 		assertEquals(File(cache, "welcome.mp3").path, audioPath)
 		assertEquals("audio 1", File(audioPath!!).readText())
+	}
+
+	@Test
+	fun mediaTheBackEndCannotServeIsNeitherReportedNorKept() {
+		INFSeedManager.seed()
+		File(TestHost.media, "clip.mp4").writeText("video 3")
+		File(TestHost.media, "hello.mp3").writeText("audio 3")
+		val base = "http://127.0.0.1:${TestHost.backend.port()}/media/"
+		val cache = inf_cacheDir(RuntimeEnvironment.getApplication())
+		val reported = mutableListOf<String?>()
+		// A blocking fetch downloads before it answers.
+		INFApiVideo().apply { url = base + "clip.mp4" }.fetch(blocking = true) { reported += it }
+		INFApiAudio().apply { url = base + "hello.mp3" }.fetch(blocking = true) { reported += it }
+		assertEquals(listOf(File(cache, "clip.mp4").path, File(cache, "hello.mp3").path), reported)
+		assertEquals("audio 3", File(cache, "hello.mp3").readText())
+
+		reported.clear()
+		lateinit var image: INFApiImage
+		inf_Realm().executeTransaction { image = INFApiImage.localImage(it, urlPath = base + "gone.png") }
+		image.fetch(INFImageSize.scheduleItemLarge) { reported += "image" }
+		INFApiVideo().apply { url = base + "gone.mp4" }.fetch { reported += it }
+		INFApiAudio().apply { url = base + "gone.mp3" }.fetch { reported += it }
+		INFApiAudio().apply { url = base + "gone.mp3" }.fetch(blocking = true) { reported += it }
+		// An image with no entry for the size asked for has nothing to fetch.
+		INFApiImage().fetch(INFImageSize.scheduleItemLarge) { reported += "sizeless" }
+		TestHost.idle(3_000)
+		assertEquals(emptyList<String?>(), reported)
+		assertEquals(emptyList<String>(), listOf("gone.png", "gone.mp4", "gone.mp3").filter { File(cache, it).exists() })
+	}
+
+	@Test
+	fun aGameWithNoConfigurationOrOfAnUnlistedTypeStillSyncs() {
+		INFSeedManager.seed()
+		INFSyncManager.sync(INFApiGame::class, JSONArray().put(JSONObject().put("id", 50).put("game_type", "MemoryCard"))
+			.put(JSONObject().put("id", 51).put("game_type", "Trivia").put("configuration", JSONObject().put("id", 9))), inf_Realm())
+		val games = inf_Realm().where(INFApiGame::class.java).findAllSorted("id").filter { it.id >= 50 }
+		assertEquals(listOf(INFApiGame.Companion.INFGameType.MemoryCard, INFApiGame.Companion.INFGameType.Unknown), games.map { it.gameTypeEnum })
+		assertNull(games[1].configuration)
 	}
 
 	@Test

@@ -122,10 +122,10 @@ class CommunicationFragment : INFFragment(), TabLayout.OnTabSelectedListener, Ma
         // newInstance always supplies the argument.
         val tab = SelectedTab.fromInt(arguments?.getInt("selectedTabPosition", 0)!!)
         this.selectedTab = tab!!
-        textToSpeech = TextToSpeech(context, null)
         // Falls back to English when there is no context.
         val locale = context?.let { INFProfile.current(it).locale.toLocale() } ?: Locale.ENGLISH
-        textToSpeech?.setLanguage(locale)
+        // The language can only be set once the engine reports it is ready.
+        textToSpeech = TextToSpeech(context) { textToSpeech?.setLanguage(locale) }
     }
 
     override fun inf_defaultEventProperties(additionalProperties: Map<String, Any>?): MutableMap<String, Any> {

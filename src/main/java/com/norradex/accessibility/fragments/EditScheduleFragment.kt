@@ -86,6 +86,8 @@ class EditScheduleFragment : INFFragment(), EditScheduleAdapter.OnActionClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A photo picked while the screen was made again still finds its item's name.
+        savedInstanceState?.getString("customItemName")?.let { customItemName = it }
 
         view.let {
 
@@ -207,6 +209,11 @@ class EditScheduleFragment : INFFragment(), EditScheduleAdapter.OnActionClickLis
         INFDataEventManager.queue(
                 "Created Custom Schedule Item",
                 inf_defaultEventProperties(mapOf("schedule_item_name" to customItemName!!)))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("customItemName", customItemName)
     }
 
     private fun dismiss() {

@@ -3,8 +3,6 @@ package com.norradex.accessibility.fragments
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.norradex.accessibility.models.INFHtmlInformation
-
 data class HtmlInformation(
         val name: String,
         val htmlString: String
@@ -12,9 +10,9 @@ data class HtmlInformation(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<INFHtmlInformation> {
-            override fun createFromParcel(source: Parcel): INFHtmlInformation = INFHtmlInformation(source)
-            override fun newArray(size: Int): Array<INFHtmlInformation?> = arrayOfNulls(size)
+        val CREATOR = object : Parcelable.Creator<HtmlInformation> {
+            override fun createFromParcel(source: Parcel): HtmlInformation = HtmlInformation(source)
+            override fun newArray(size: Int): Array<HtmlInformation?> = arrayOfNulls(size)
         }
     }
 

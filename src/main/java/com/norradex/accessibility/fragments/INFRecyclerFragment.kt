@@ -360,9 +360,10 @@ abstract class INFRecyclerFragment : INFFragment(), OnRecyclerItemClickListener 
         mEmptyView = root.findViewById(R.id.status)
         val adapter = mAdapter
         if (adapter != null) {
-            // Clearing mAdapter makes a later setAdapter count as the first one, so it calls
-            // setRecyclerShown(true).
+            // Clearing mAdapter makes setting it again count as the first one, so the recycler
+            // gets the adapter and setRecyclerShown(true) runs.
             mAdapter = null
+            this.adapter = adapter
             setEmptyShown(adapter.itemCount == 0)
         } else {
             setRecyclerShown(false) // We are starting without an adapter, so assume we won't have our data right away and start with the recycler cleared

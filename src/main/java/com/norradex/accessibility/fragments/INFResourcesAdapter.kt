@@ -42,16 +42,17 @@ abstract class INFResourcesAdapter(internal val listener: ResourceAdapterListene
     }
 
     /**
-     * Example: a section header with id 3 gives 13, an INFIdentified with id 3 gives 103, anything
-     * else uses its position.
+     * Each kind of row takes its own remainder of three, so no two rows share an id. Example: a
+     * section header with id 3 gives 10, an INFIdentified with id 3 gives 11, anything else three
+     * times its position.
      */
     override fun getItemId(position: Int): Long {
         val resource = getResource(position)
 
         return when (resource) {
-            is INFSectionHeader -> resource.id + 10
-            is INFIdentified -> resource.id + 100
-            else -> position.toLong()
+            is INFSectionHeader -> resource.id * 3 + 1
+            is INFIdentified -> resource.id * 3 + 2
+            else -> position * 3L
         }
     }
 

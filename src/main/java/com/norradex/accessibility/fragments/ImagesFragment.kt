@@ -52,9 +52,9 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
             val images = arguments!!.getParcelableArrayList<INFImage>(ImagesFragment.IMAGES).toList()
             tabNames = images.map { it.name }
 
-            // Assets that fail to load are skipped, while tabNames keeps every image name.
+            // Assets that fail to load are skipped, and so are their tab names.
             images.mapNotNull {
-                loadDrawableFromAssets(context!!, it.imageName)
+                loadDrawableFromAssets(context!!, it.imageName).also { drawable -> if (drawable == null) tabNames = tabNames!! - it.name }
             }
         } else if (arguments!!.getParcelableArrayList<Bitmap>(ImagesFragment.BITMAPS) != null) {
             tabNames = arguments!!.getStringArrayList(ImagesFragment.TAB_NAMES)
@@ -186,8 +186,8 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
         val tabNames = arrayListOf<String>()
 
         fun addDrawable(apiImage: INFApiImage, drawable: Drawable?) {
-            // A null drawable or one that is not a BitmapDrawable makes this cast throw.
-            val bitmap = (drawable as BitmapDrawable).bitmap
+            // A null drawable or one that is not a BitmapDrawable is skipped with its name.
+            val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return
             bitmaps.add(bitmap)
             tabNames.add(apiImage.name)
         }
@@ -199,11 +199,11 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
         }
 
         // This replaces all arguments. Because drawables is lazy, it only takes effect if
-        // drawables has not been read yet. The new bundle has no "shouldZoomIn" entry, so onCreate
-        // would read false.
+        // drawables has not been read yet. The zoom setting is carried over.
         arguments = Bundle(1).also {
             it.putParcelableArrayList(BITMAPS, ArrayList(bitmaps))
             it.putStringArrayList(TAB_NAMES, tabNames)
+            it.putBoolean("shouldZoomIn", arguments?.getBoolean("shouldZoomIn", false) ?: shouldZoomIn)
         }
     }
 

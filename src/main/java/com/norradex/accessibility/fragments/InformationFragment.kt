@@ -179,7 +179,8 @@ class InformationFragment: INFFragment() {
             "Child Basic Admission" to "$15.00",
             "Senior Basic Admission" to "$19.00",
             "Student Basic Admission" to "$19.00")
-            else -> admission(INFApiThemeIDEnum.Default)
+            // Default and every other theme have no price table of their own.
+            else -> emptyMap()
         }
     }
 
@@ -239,7 +240,8 @@ class InformationFragment: INFFragment() {
             "Thursday" to "10am – 3pm",
             "Friday" to "10am – 3pm",
             "Saturday" to "10am – 3pm")
-            else -> hours(INFApiThemeIDEnum.Default)
+            // Default and every other theme have no hours of their own.
+            else -> emptyMap()
         }
     }
 }

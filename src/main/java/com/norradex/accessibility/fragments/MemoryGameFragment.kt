@@ -132,8 +132,8 @@ class MemoryGameFragment : INFFragment() {
                     mAdapter!!.notifyDataSetChanged()
 
                     // With no items left the game is finished, which stops the timer and plays the
-                    // win video.
-                    if (mAdapter!!.numberOfItemsRemaining() == 0) playVideo()
+                    // win video, unless the player has already left the game.
+                    if (mAdapter!!.numberOfItemsRemaining() == 0 && isAdded) playVideo()
 
                 }, 1000)
             }

@@ -139,13 +139,13 @@ class SeekNFindSearchFragment: INFFragment(), OnSearchObjectiveItemClickListener
                                     // behind the zoom icon.
                                     backgroundColor = Color.BLACK.withAlpha(34)
                                     onClick {
-                                        // If there is no portrait image the tap does nothing; the
-                                        // callback treats the fetched drawable as a BitmapDrawable
-                                        // to get its bitmap.
+                                        // If there is no portrait image, or the fetch gives no
+                                        // bitmap, the tap does nothing.
                                         search.portrait_image?.fetch(
                                                 INFImageSize.portraitSeekNFindSearchDefault,
                                                 completion = { drawable ->
-                                            val fragment = ImagesFragment.newInstanceB(listOf((drawable as BitmapDrawable).bitmap))
+                                            val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return@fetch
+                                            val fragment = ImagesFragment.newInstanceB(listOf(bitmap))
                                             mFragmentNavigation?.pushFragment(fragment)
                                         })
                                     }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.support.design.widget.FloatingActionButton
 import android.support.v4.content.ContextCompat
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -79,9 +80,8 @@ class SocialGuideFragment : INFFragment() {
             // then throw.
             socialGuide = realm.where(INFApiSocialGuide::class.java).equalTo("id", socialGuideID).findFirst()
         }
-        // No init listener is passed, so nothing reports when the engine is ready.
-        textToSpeech = TextToSpeech(this.context, null)
-        textToSpeech?.language = Locale.US
+        // The language can only be set once the engine reports it is ready.
+        textToSpeech = TextToSpeech(this.context) { textToSpeech?.language = Locale.US }
     }
 
     // Builds the view hierarchy with Anko.
@@ -218,7 +218,7 @@ class SocialGuideFragment : INFFragment() {
                             setLineSpacing(0f, 1.35f)
                             // Profile level 1 gets text 10% larger than other levels.
                             if (level == 1) {
-                                textSize = textSize * 1.1f
+                                setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 1.1f)
                             }
                         }
                     }.lparams(matchParent, wrapContent) {
@@ -239,8 +239,9 @@ class SocialGuideFragment : INFFragment() {
     }
 
     override fun onDestroyView() {
-        // Shut down with the view, so speech stops once the screen is gone.
-        textToSpeech?.shutdown()
+        // Stopped with the view, so speech ends once the screen is gone; a view made again from
+        // the back stack speaks with the same engine, which onDestroy shuts down.
+        textToSpeech?.stop()
         super.onDestroyView()
     }
 

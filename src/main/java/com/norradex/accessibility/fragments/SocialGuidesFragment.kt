@@ -167,7 +167,7 @@ class SocialGuidesFragment : INFResourcesFragment(), ResourceAdapterListener {
                                         scaleType = ImageView.ScaleType.CENTER_CROP
                                     }.lparams(matchParent, matchParent)
                                 }
-                            }.lparams(matchParent, dip(INFRowHeight.featured - resources.getDimension(R.dimen.text_size_body))) {
+                            }.lparams(matchParent, dip(INFRowHeight.featured) - resources.getDimensionPixelSize(R.dimen.text_size_body)) {
                                 leftMargin = dip(INFPadding.half)
                                 rightMargin = dip(INFPadding.half)
                             }

@@ -73,7 +73,7 @@ data class INFProfile (
             editor.inf_putBitmap("profile.photo", photoBitmap!!)
         }
 
-        val locale = Locale(INFProfile.current(context).localeString)
+        val locale = Locale(localeString)
         val configuration = context.resources.configuration
         configuration.setLocale(locale)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -105,8 +105,11 @@ class INFDataEventManager {
                         else
                             "phone",
                         "session_uuid" to sessionUUID,
+                        // Only non-passive events take and advance the counter, one at a time, so
+                        // ordered events run 1, 2, 3 with no gaps or repeats. Passive events send
+                        // a null event_order.
                         "event_order" to if (updatedEventOrder)
-                            eventOrder
+                            synchronized(Companion) { eventOrder++ }
                         else
                             null,
                         "event_type" to eventType.string.toLowerCase(),
@@ -123,12 +126,6 @@ class INFDataEventManager {
             ))
                 // responseJson starts the request, and the empty handler discards the result.
                 _call.responseJson { request, response, result -> }
-
-                // Only non-passive events advance the counter, and only after the post is issued.
-                // Passive events send a null event_order, so ordered events run 1, 2, 3 with no
-                // gaps.
-                if (updatedEventOrder)
-                    eventOrder += 1
             }
         }
         //endregion

@@ -107,9 +107,9 @@ fun inf_getThemeColor(context: Context, colorName: String): Int {
     val typedValue = TypedValue()
     context.theme.resolveAttribute(identifierForColor(context, colorName), typedValue, true)
 
-    // Only a positive resolved value is used; zero or negative data falls back to the color
-    // resource of the same name.
-    return if (typedValue.data > 0) {
+    // Any resolved value but zero is used (an opaque colour's data is negative); zero falls back
+    // to the color resource of the same name.
+    return if (typedValue.data != 0) {
         typedValue.data
     } else {
         inf_getColor(context, colorName)
@@ -153,8 +153,7 @@ fun inf_bitmapForAsset(context: Context, filePath: String): Bitmap? {
     try {
         // Only IOException is caught, so a missing asset gives null; an undecodable stream also
         // yields null.
-        val ims = context.assets.open(filePath)
-        return BitmapFactory.decodeStream(ims)
+        return context.assets.open(filePath).use { ims -> BitmapFactory.decodeStream(ims) }
     } catch (ex: IOException) {
         return null
     }

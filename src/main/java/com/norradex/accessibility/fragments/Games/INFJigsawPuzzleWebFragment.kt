@@ -65,7 +65,7 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
         if (!timerStarted)
         {
           webView.evaluateJavascript("window.start({ profileLevel: ${INFProfile.current(context!!).level} });", null)
-          Handler().postDelayed({ startTimer() }, 1000)
+          Handler().postDelayed({ if (isAdded) startTimer() }, 1000)
           timerStarted = true
         }
       }
@@ -96,6 +96,12 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
     INFDataEventManager.queue("Started Game", inf_defaultEventProperties())
     // Zero delay means the first tick runs immediately, so the title starts at 1 second.
     timer.scheduleAtFixedRate(timerTask, 0, 1000)
+  }
+
+  // Leaving the puzzle unsolved ends its clock with it.
+  override fun onDestroy() {
+    stopTimer()
+    super.onDestroy()
   }
 
   fun stopTimer() {

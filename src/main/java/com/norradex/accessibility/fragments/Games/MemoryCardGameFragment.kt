@@ -95,8 +95,8 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 		configuration = realm!!.where(INFApiMemoryGameConfiguration::class.java).equalTo("id", configId).findFirst()!!
 
 		if (configuration.speak_enabled) {
-			textToSpeech = TextToSpeech(context, null)
-			textToSpeech?.let { it.language = if (context != null) INFProfile.current(context!!).locale.toLocale() else Locale.ENGLISH }
+			// The language can only be set once the engine reports it is ready.
+			textToSpeech = TextToSpeech(context) { textToSpeech?.let { it.language = if (context != null) INFProfile.current(context!!).locale.toLocale() else Locale.ENGLISH } }
 		}
 
 		activity?.resources?.configuration?.let {
@@ -207,6 +207,7 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 	override fun onDestroy() {
 		textToSpeech?.shutdown()
 		textToSpeech = null
+		realm?.close()
 		super.onDestroy()
 	}
 

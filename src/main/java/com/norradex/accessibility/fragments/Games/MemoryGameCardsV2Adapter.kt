@@ -66,7 +66,9 @@ class MemoryGameCardsV2Adapter(private var onRecyclerItemClickListener: OnRecycl
 
         fun bind(cardViewModel: MemoryCardViewModel) {
             // Order matters: a found card is hidden even if it is also flipped, and only cards
-            // neither found nor flipped show the shared back image cardImage.
+            // neither found nor flipped show the shared back image cardImage. A recycled view shows
+            // again unless its new card is found.
+            itemView.visibility = View.VISIBLE
             when {
                 cardViewModel.isFound -> itemView.visibility = View.GONE
                 cardViewModel.isFlipped -> {

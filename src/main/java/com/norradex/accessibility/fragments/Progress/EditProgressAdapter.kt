@@ -259,6 +259,7 @@ class EditProgressAdapter(private val editProgressFragment: EditProgressFragment
             reloadProgressItems()
         } else {
             val item = getItem(fromPosition)!!
+            val oldOrder = item.order
             realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(realm: Realm) {
                     item.order = toPosition + 1
@@ -266,17 +267,19 @@ class EditProgressAdapter(private val editProgressFragment: EditProgressFragment
             })
             item.resetTrials()
 
-            // move current skills down
-            // Find skills that need to be moved
+            // Moving up, the skills from the new slot on move down one; moving down, the skills
+            // the dragged one passed move up one.
+            val movingDown = oldOrder != null && item.order != null && oldOrder < item.order!!
             val skillsToMove = progressSkills.filter { skill ->
-                (skill.order != null && item.order != null && skill.order!! >= item.order!! && skill != item)
+                (skill.order != null && item.order != null && skill != item &&
+                        if (movingDown) skill.order!! in (oldOrder!! + 1)..item.order!! else skill.order!! >= item.order!!)
             }
             // Move the skills, real DB operations
             for (skillToMove: INFApiProgressSkill in skillsToMove) {
                 // Each shift runs in its own transaction, so the order updates are not committed
                 // together.
                 if (skillToMove.order != null) {
-                    realm.executeTransaction(object : Realm.Transaction { override fun execute(realm: Realm) { skillToMove.order = skillToMove.order!! + 1 } })
+                    realm.executeTransaction(object : Realm.Transaction { override fun execute(realm: Realm) { skillToMove.order = skillToMove.order!! + if (movingDown) -1 else 1 } })
                 }
             }
             reloadProgressItems()

@@ -99,7 +99,7 @@ class ProgressFragment : INFRecyclerFragment(), OnTrialCheckBoxCheckedListener {
                     val body = mAdapter?.data?.joinToString("\n", transform = {it.shareString()})
                     body?.let {
                         val bodyText = "Dear Aqua Steps participant,\n\nPlease refer to the progress tracker below to stay current with lesson successes and accomplishments.\n\n$it\n\nWe look forward to seeing you again at your next swim lesson!\n\nLakeside Center Aqua Steps staff"
-                        val uri = Uri.parse("${INFRoute.mail}:?subject=${INFApiApp.current.friendlyName} progress&body=$bodyText")
+                        val uri = Uri.parse("${INFRoute.mail}:?subject=${Uri.encode("${INFApiApp.current.friendlyName} progress")}&body=${Uri.encode(bodyText)}")
                         startActivity(Intent(Intent.ACTION_VIEW, uri))
                     }
                     true

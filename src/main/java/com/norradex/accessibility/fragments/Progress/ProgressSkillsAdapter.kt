@@ -133,6 +133,8 @@ class ProgressSkillsAdapter(private var onTrialCheckBoxCheckedListener: OnTrialC
             textView.text = progressSkill.name
             progressSkill.trials.forEachIndexed { index, trial ->
                 itemView.findViewWithTag<CheckBox>(index).apply {
+                    // The last binding's listener goes first, so setting isChecked reports nothing.
+                    setOnCheckedChangeListener(null)
                     // Incomplete and any other non-Unchecked state show as checked; only the alpha
                     // below tells Incomplete apart.
                     isChecked = trial.state != INFCheckmarkViewState.Unchecked
@@ -140,8 +142,8 @@ class ProgressSkillsAdapter(private var onTrialCheckBoxCheckedListener: OnTrialC
                         INFCheckmarkViewState.Incomplete -> .5f
                         else -> 1f
                     }
-                    // Attached after isChecked is set, so this binding's listener is not called
-                    // for that change. Reports the position captured at bind time and the trial
+                    // Attached after isChecked is set, so no listener is called for that change.
+                    // Reports the position captured at bind time and the trial
                     // index.
                     onCheckedChange{ button, b ->
                         onTrialCheckBoxCheckedListener?.onTrialCheckBoxChecked(position, index, b)

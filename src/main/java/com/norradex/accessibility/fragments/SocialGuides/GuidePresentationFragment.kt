@@ -71,10 +71,11 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
     internal val currentItemPosition
         get() = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
     /**
-     * The slide at lastItemPosition, the one last settled on, not the one currently visible.
+     * The slide at lastItemPosition, the one last settled on, not the one currently visible; null
+     * when the guide has no slides for the profile's level.
      */
-    private val nextSlide: INFApiGuideSlide
-        get() = mAdapter.list[lastItemPosition]
+    private val nextSlide: INFApiGuideSlide?
+        get() = mAdapter.list.getOrNull(lastItemPosition)
 
     // Audio Player
     var mediaPlayer: MediaPlayer? = null
@@ -159,6 +160,11 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = UI {
         verticalLayout {
             relativeLayout {
@@ -221,7 +227,7 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
         super.onCreateOptionsMenu(menu, inflater)
 
         if (menu != null) {
-            val item = menu.add(0, R.id.action_toggle_audio, 0, R.string.text_mute)
+            val item = menu.add(0, R.id.action_toggle_audio, 0, if (isMuted) { R.string.text_unmute } else { R.string.text_mute })
             item?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
     }
@@ -251,8 +257,8 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
                 , "resource_type" to "SocialGuide"
                 , "name" to socialGuide.tEnglish(INFTranslationKey.Name)
                 , "is_playing" to (mediaPlayerState == INFMediaPlayerState.Playing)
-                , "slide_id" to slide.id
-                , "slide_order" to slide.order
+                , "slide_id" to slide?.id
+                , "slide_order" to slide?.order
                 , "slide_index" to lastItemPosition
         ))
 
@@ -278,7 +284,7 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
         // stopAudio must run before lastItemPosition changes. Its delayed restart then plays the
         // audio of the new position.
         stopAudio()
-        smoothScrollToSlide(lastItemPosition)
+        smoothScrollToSlide(position)
 
         lastItemPosition = position
         // Controls update after a short delay so the newly settled position is read.
@@ -362,8 +368,10 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
             updatePlayerState(INFMediaPlayerState.Playing)
             updatePlayButton(false)
         } else {
-            val audio = nextSlide.audio()
+            val audio = nextSlide?.audio()
             audio?.fetch { source ->
+                // onStop released the player: the screen is gone, so nothing is played.
+                if (mediaPlayer == null) return@fetch
                 // Starts playback of the fetched slide audio
                 val player = MediaPlayer()
                 player.setDataSource(source.toString())

@@ -22,6 +22,7 @@ class ToggleAudioAction(private val fragment: GuidePresentationFragment) : (Stri
                 // Strips the asset URL prefix so openFd gets a path relative to the assets folder.
                 letNotNull(activity?.assets?.openFd(toggleAudio.replace("file:///android_asset/", ""))) {
                     mediaPlayer?.setDataSource(it.fileDescriptor, it.startOffset, it.length)
+                    it.close()
                     dataSourceSet = true
                 }
             }

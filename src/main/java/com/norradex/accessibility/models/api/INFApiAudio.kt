@@ -5,16 +5,18 @@ import android.net.Uri
 
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.httpDownload
+import com.github.kittinunf.result.Result
 import com.norradex.accessibility.BuildConfig
 import com.norradex.accessibility.MyApp
 import com.norradex.accessibility.utils.inf_cacheDir
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.io.File
 
 open class INFApiAudio : RealmObject(){
-    var id: Long = 0
+    @PrimaryKey var id: Long = 0
     var uuid = ""
     var name = ""
     var locale: String? = null
@@ -68,16 +70,21 @@ open class INFApiAudio : RealmObject(){
                 }
             } else {
                 if (blocking) {
-                    nonNullURL.httpDownload().destination {_, _ ->
+                    val (_, _, result) = nonNullURL.httpDownload().destination {_, _ ->
                         File(inf_cacheDir(context), fileName)
-                    }
+                    }.response()
+                    if (result is Result.Success) {
+                        if (completion != null) completion(File(inf_cacheDir(context), fileName).path)
+                    } else File(inf_cacheDir(context), fileName).delete()
                 } else {
                     // Downloads into the cache under the same file name, and completion gets that
-                    // path once the response callback runs.
+                    // path once the download succeeds; a failed one leaves no file.
                     Fuel.download(nonNullURL).destination { _, _ ->
                         File(inf_cacheDir(context), fileName)
-                    } .response { _, _, _ ->
-                        if (completion != null) {
+                    } .response { _, _, result ->
+                        if (result !is Result.Success) {
+                            File(inf_cacheDir(context), fileName).delete()
+                        } else if (completion != null) {
                             completion(File(inf_cacheDir(context), fileName).path)
                             return@response
                         }

@@ -43,14 +43,14 @@ open class INFApiGame() : RealmObject(), INFThemeResourcable, INFSyncable, INFId
     }
 
     /**
-     * valueOf throws IllegalArgumentException for a string that is not exactly an enum constant
-     * name. A null game_type gives null.
+     * A string that is not exactly an enum constant name gives Unknown. A null game_type gives
+     * null.
      */
     val gameTypeEnum: INFGameType?
         get() {
             val gameType = game_type
             return if (gameType != null) {
-                INFGameType.valueOf(gameType)
+                try { INFGameType.valueOf(gameType) } catch (e: IllegalArgumentException) { INFGameType.Unknown }
             } else null
         }
 
@@ -85,7 +85,7 @@ open class INFApiGame() : RealmObject(), INFThemeResourcable, INFSyncable, INFId
         }
 
     override fun didSync(isNew: Boolean, apiDatum: JSONObject, localRealm: Realm) {
-        val configurationJSON = apiDatum["configuration"]
+        val configurationJSON = apiDatum.opt("configuration")
         if (configurationJSON != null) {
             // optJSONObject returns null when the value is not an object, such as JSON null. In
             // that case nothing is synced.

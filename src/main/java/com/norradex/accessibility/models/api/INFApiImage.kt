@@ -67,7 +67,7 @@ open class INFApiImage: RealmObject() {
 
     /**
      * Completion runs synchronously on an asset or cache hit and after the download otherwise. A
-     * failed download never invokes it.
+     * failed download, or an image with no entry for the size, never invokes it.
      */
     fun fetch(size: INFImageSize, blocking: Boolean = false, skipScaling: Boolean = false, shouldIgnoreLoadingDrawable: Boolean = false, completion: ((drawable: Drawable?) -> Unit)? = null) {
         val context = MyApp.getContext()
@@ -76,7 +76,7 @@ open class INFApiImage: RealmObject() {
             theSize = theSize.scaled
         }
 
-        val url = Uri.parse(urlForSize(theSize))
+        val url = Uri.parse(urlForSize(theSize) ?: return)
         // Only the last path segment names the cached file, so two URLs ending in the same segment
         // share one cache entry.
         val pathSegment = url.lastPathSegment
@@ -117,7 +117,7 @@ open class INFApiImage: RealmObject() {
                     }.response()
                     if (result is Result.Success) {
                         completion?.invoke(if (shouldIgnoreLoadingDrawable) null else Drawable.createFromPath(cachedFile.path))
-                    }
+                    } else cachedFile.delete()
                 } else {
                     Fuel.download(urlForSize(theSize)!!)
                             .destination { _, _ ->
@@ -130,7 +130,7 @@ open class INFApiImage: RealmObject() {
                                         drawable = Drawable.createFromPath(file.path)
                                     }
                                     completion?.invoke(drawable)
-                                }
+                                } else File(inf_cacheDir(context), pathSegment).delete()
                             }
                 }
             }
@@ -147,7 +147,7 @@ open class INFApiImage: RealmObject() {
             theSize = theSize.scaled
         }
 
-        val url = Uri.parse(urlForSize(theSize))
+        val url = Uri.parse(urlForSize(theSize) ?: return null)
         val pathSegment = url.lastPathSegment
         val context = MyApp.getContext()
 

@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import android.net.Uri
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.httpDownload
+import com.github.kittinunf.result.Result
 import com.norradex.accessibility.BuildConfig
 import com.norradex.accessibility.MyApp
 import com.norradex.accessibility.utils.inf_cacheDir
@@ -61,17 +62,23 @@ open class INFApiVideo : RealmObject() {
                 }
             } else {
                 if (blocking) {
-                    urlStr
+                    val (_, _, result) = urlStr
                             .httpDownload()
                             .destination { _, _ -> File(context.inf_cacheDir(), urlPath) }
+                            .response()
+                    if (result is Result.Success) {
+                        if (completion != null) completion(File(context.inf_cacheDir(), urlPath).path)
+                    } else File(context.inf_cacheDir(), urlPath).delete()
                 } else {
-                    // Completion receives the cache path from the response callback, whatever the
-                    // download result was.
+                    // Completion receives the cache path from the response callback once the
+                    // download succeeds; a failed one leaves no file and never invokes it.
                     Fuel
                             .download(urlStr)
                             .destination { _, _ -> File(context.inf_cacheDir(), urlPath) }
-                            .response { _, _, _ ->
-                                if (completion != null) {
+                            .response { _, _, result ->
+                                if (result !is Result.Success) {
+                                    File(context.inf_cacheDir(), urlPath).delete()
+                                } else if (completion != null) {
                                     completion(File(context.inf_cacheDir(), urlPath).path)
                                 }
                             }

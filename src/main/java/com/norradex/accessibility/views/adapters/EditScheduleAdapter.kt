@@ -401,7 +401,9 @@ class EditScheduleAdapter(private val editScheduleFragment: EditScheduleFragment
         if (fromPosition == toPosition) { return }
 
         val isFromPositionInList = fromPosition - 1 < scheduleItems.size
-        val isToPositionInList = toPosition - 1 < scheduleItems.size
+        // An item from outside the schedule that takes the header's place lands just after the
+        // last scheduled item.
+        val isToPositionInList = toPosition - 1 < scheduleItems.size + if (isFromPositionInList) 0 else 1
 
         when {
             (!isFromPositionInList && !isToPositionInList) -> return

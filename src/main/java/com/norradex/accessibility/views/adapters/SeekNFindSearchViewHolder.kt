@@ -97,10 +97,10 @@ class SeekNFindSearchViewHolder(
                 override fun onAnimationStart(animation: Animation) {
                 }
             })
+            // The search was just completed, so its star shows, also on a recycled row.
+            seastarImageView.visibility = View.VISIBLE
             seastarImageView.startAnimation(set)
         } else {
-            // Only this branch sets visibility; the animated branch keeps whatever visibility the
-            // view already has.
             seastarImageView.visibility = if (search.hasCheckedAllShown) View.VISIBLE else View.INVISIBLE
         }
         // Stars cycle by position, e.g. 5 entries and position 7 gives index 2. An empty array
