@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
@@ -120,13 +121,22 @@ class EditScheduleTest {
 		assertEquals(0, inf_Realm().where(INFApiScheduleItem::class.java).equalTo("name", "Picnic").count())
 	}
 
-	private fun addCustomItem(activity: MainActivity, name: String) {
+	@Test
+	fun aCustomItemWhosePhotoComesAfterTheScreenIsMadeAgainKeepsItsName() {
+		val controller = Robolectric.buildActivity(MainActivity::class.java, TestHost.launchTabs().intent).setup()
+		TestHost.idle()
+		addCustomItem(controller.get(), "Picnic") { controller.recreate(); TestHost.idle(); controller.get() }
+		assertTrue(item("Picnic").userCreated)
+		assertTrue("Picnic" in TestHost.texts(scheduleList(controller.get())))
+	}
+
+	private fun addCustomItem(activity: MainActivity, name: String, receiver: () -> MainActivity = { activity }) {
 		if (activity.currentFragment !is EditScheduleFragment) openEditor(activity)
 		TestHost.find(scheduleList(activity), "Add Custom Item").performClick()
 		TestHost.idle()
 		TestHost.views<EditText>(dialog().window!!.decorView).single().setText(name)
 		tapDialogButton("OK")
-		pickPhoto(activity, "Take a Photo", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
+		pickPhoto(activity, "Take a Photo", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), receiver)
 	}
 
 	/** The texts of the editor's rows without the Delete buttons. */

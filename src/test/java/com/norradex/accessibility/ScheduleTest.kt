@@ -149,9 +149,9 @@ internal object ScheduleSteps {
 	/**
 	 * Taps [choice] in the "Update Photo" dialog, then answers the picker's request as the camera
 	 * (a small Bitmap) or the library (the Uri of a stored image) would, and hands the picker's
-	 * result back to the app.
+	 * result back to the app, as [receiver] gives it once the picker is done.
 	 */
-	fun pickPhoto(activity: MainActivity, choice: String, photo: Bitmap) {
+	fun pickPhoto(activity: MainActivity, choice: String, photo: Bitmap, receiver: () -> MainActivity = { activity }) {
 		tapDialogButton(choice)
 		val pick = shadowOf(activity).nextStartedActivityForResult
 		assertEquals(if (choice == "Take a Photo") 9067 else 9068, pick.requestCode)
@@ -167,7 +167,7 @@ internal object ScheduleSteps {
 		}
 		shadowOf(picker).receiveResult(system, Activity.RESULT_OK, result)
 		assertTrue(picker.isFinishing)
-		shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+		shadowOf(receiver()).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 		TestHost.idle()
 	}
 }
