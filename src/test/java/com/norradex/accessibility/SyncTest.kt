@@ -193,8 +193,9 @@ class SyncTest {
 		inf_Realm().executeTransaction { image = INFApiImage.localImage(it, urlPath = base + "gone.png") }
 		image.fetch(INFImageSize.scheduleItemLarge) { reported += "image" }
 		INFApiVideo().apply { url = base + "gone.mp4" }.fetch { reported += it }
-		INFApiAudio().apply { url = base + "gone.mp3" }.fetch { reported += it }
+		// The blocking fetch ends before the others start, so none sees another's short-lived file.
 		INFApiAudio().apply { url = base + "gone.mp3" }.fetch(blocking = true) { reported += it }
+		INFApiAudio().apply { url = base + "gone.mp3" }.fetch { reported += it }
 		// An image with no entry for the size asked for has nothing to fetch.
 		INFApiImage().fetch(INFImageSize.scheduleItemLarge) { reported += "sizeless" }
 		TestHost.idle(3_000)
