@@ -125,7 +125,7 @@ internal class GuidePresentationLayout(val fragment: GuidePresentationFragment) 
 
                         onClick(NextClick(this@GuidePresentationLayout))
 
-                    }.lparams(width = dip(0), height = matchParent, weight = .25f, init = CenteredMarginQuarterAlt(this@linearLayout))
+                    }.lparams(width = dip(0), height = matchParent, weight = .25f, init = CenteredMarginQuarter(this@linearLayout))
 
                 }.lparams(width = matchParent, height = dip(120), init = VerticalLayoutParams(this@verticalLayout))
 
