@@ -133,7 +133,7 @@ internal class GuidePresentationLayout(val fragment: GuidePresentationFragment) 
             }.lparams(width = matchParent, height = matchParent)
 
             // Throws if socialGuide is not set before createView runs.
-            fragment.socialGuide!!.also { guide ->
+            fragment.socialGuide.also { guide ->
                 if (!guide.available) {
 
                     // Added after the vertical layout, so the FrameLayout draws this warning on
@@ -154,7 +154,7 @@ internal class GuidePresentationLayout(val fragment: GuidePresentationFragment) 
                             height = wrapContent,
                             init = FrameTopInit(this@frameLayout))
                 }
-                else if (fragment.socialGuide!!.section_id != null){
+                else if (fragment.socialGuide.section_id != null){
                     // The section name is added only if a matching section exists with hide_name
                     // false; when findFirst returns null, nothing is added.
                     fragment.realm.where(INFApiSection::class.java)
