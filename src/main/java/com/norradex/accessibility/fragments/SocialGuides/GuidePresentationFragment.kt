@@ -111,8 +111,7 @@ class GuidePresentationFragment : INFFragment(), OnSlideClickListener {
         super.onCreate(savedInstanceState)
 
         val guideID = arguments!!.getLong("social_guide_id")
-        val caller = realm.where(INFApiSocialGuide::class.java).equalTo("id", guideID).findFirst()
-        this.socialGuide = caller
+        this.socialGuide = realm.where(INFApiSocialGuide::class.java).equalTo("id", guideID).findFirst()
         // Only slides for the current profile's level are shown.
         val slides = this.socialGuide.slides(this.currentProfile.level)
         this.mAdapter = GuideSlidesAdapter(slides, this)
