@@ -12,15 +12,15 @@ import java.io.FileNotFoundException
  * ends. A null path does nothing.
  */
 class ToggleAudioAction(private val fragment: GuidePresentationFragment) : (String?) -> Unit {
-    override fun invoke(toggleAudio: String?) {
-        if (toggleAudio == null) return
+    override fun invoke(audioPath: String?) {
+        if (audioPath == null) return
         // reset puts a used player back to idle, which setDataSource requires.
         fragment.mediaPlayer?.reset()
         var dataSourceSet = false
         try {
             with(fragment) {
                 // Strips the asset URL prefix so openFd gets a path relative to the assets folder.
-                letNotNull(activity?.assets?.openFd(toggleAudio.replace("file:///android_asset/", ""))) {
+                letNotNull(activity?.assets?.openFd(audioPath.replace("file:///android_asset/", ""))) {
                     mediaPlayer?.setDataSource(it.fileDescriptor, it.startOffset, it.length)
                     it.close()
                     dataSourceSet = true
@@ -31,7 +31,7 @@ class ToggleAudioAction(private val fragment: GuidePresentationFragment) : (Stri
         } finally {
             // Hand the path to the player directly when no asset could be used
             if (!dataSourceSet) {
-                fragment.mediaPlayer?.setDataSource(toggleAudio)
+                fragment.mediaPlayer?.setDataSource(audioPath)
             }
         }
         fragment.mediaPlayer?.prepare()
