@@ -3,7 +3,6 @@ package com.norradex.accessibility.fragments.SocialGuides
 import android.os.Bundle
 
 import com.norradex.accessibility.fragments.INFRecyclerFragment
-import com.norradex.accessibility.fragments.OnRecyclerItemClickListener
 import com.norradex.accessibility.fragments.SocialGuideFragment
 import com.norradex.accessibility.models.api.INFApiSocialGuide
 import com.norradex.accessibility.models.api.INFApiTheme
@@ -26,7 +25,7 @@ class SocialGuidesFragmentV2 : INFRecyclerFragment() {
 
         // onItemClick below receives the adapter's row taps.
         mAdapter = SocialGuidesAdapterV2(
-                onRecyclerItemClickListener = this as OnRecyclerItemClickListener
+                onRecyclerItemClickListener = this
         )
 
         adapter = mAdapter
