@@ -51,7 +51,7 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
 
         if (mFragmentNavigation?.currentFragment == this@INFJigsawPuzzleWebFragment) {
           activity?.runOnUiThread {
-            showVideo()
+            showWinAlert()
           }
         }
       }
@@ -110,7 +110,7 @@ class INFJigsawPuzzleWebFragment: HtmlFragment() {
     timer.purge()
   }
 
-  fun showVideo() {
+  fun showWinAlert() {
 
     // Stops a second win from showing another dialog or rewriting the record.
     if (winAlertShown)
