@@ -305,14 +305,14 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 		stopTimer()
 		INFDataEventManager.queue("Completed Game", inf_defaultEventProperties())
 		startActivityForResult<VideoPlayerActivity>(INFVideoPlayedResult,
-				"FILE_PATH" to inf_pathForRawFileNamed(context!!, INFLocal.memoryWinVideoFileName()) as Any,
-				"ONE_OFF" to true as Any)
+				"FILE_PATH" to inf_pathForRawFileNamed(context!!, INFLocal.memoryWinVideoFileName()),
+				"ONE_OFF" to true)
 		val game = configuration.game
 
 		game.video?.fetch { filePath ->
 			Handler(Looper.getMainLooper()).post {
 				startActivityForResult<VideoPlayerActivity>(INFVideoPlayedResult,
-						"TITLE" to game.name!! as Any,
+						"TITLE" to game.name!!,
 						"FILE_PATH" to filePath!!)
 			}
 		}
@@ -320,7 +320,7 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 
 	override fun inf_defaultEventProperties(additionalProperties: Map<String, Any>?): Map<String, Any> {
 		val properties = super.inf_defaultEventProperties(additionalProperties).toMutableMap()
-		properties.putAll(mapOf("high_score" to fastestTime as Any))
+		properties.putAll(mapOf("high_score" to fastestTime))
 		return properties
 	}
 
