@@ -338,7 +338,7 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 				if (fastestTime > 0 && fastestTime > seconds) {
 					alertMessage += "\n\n " + (fastestTime - seconds) + " seconds faster than your best time.\n\nThat's a new record!"
 					fastestTime = seconds
-				} else if (fastestTime == 0.toLong()) {
+				} else if (fastestTime == 0L) {
 					fastestTime = seconds
 				}
 				activity!!.alert(alertMessage, "Great Job!") {
