@@ -222,7 +222,6 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 
 		mAdapter.data?.let {
 			val cardViewModel = it[position]
-			cardViewModel ?: return@let
 			cardViewModel.letNotNull {
 				flipCard(cardViewModel = cardViewModel)
 				mAdapter.notifyItemChanged(position)
