@@ -54,7 +54,7 @@ class VideoPlayerActivity : AppCompatActivity(), EasyVideoCallback {
             // error or submit.
             if (oneOff) {
                 player?.disableControls()
-                player?.setRightAction(3)
+                player?.setRightAction(EasyVideoPlayer.RIGHT_ACTION_NONE)
             }
         }
 
