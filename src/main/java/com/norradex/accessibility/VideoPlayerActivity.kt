@@ -29,8 +29,7 @@ class VideoPlayerActivity : AppCompatActivity(), EasyVideoCallback {
         var title: String? = null
         var path: String? = null
         if (savedInstanceState == null) {
-            val i = intent
-            val extras = i.getExtras()
+            val extras = intent.extras
             if (extras != null) {
                 path = extras.getString("FILE_PATH")
                 title = extras.getString("TITLE")
