@@ -86,7 +86,7 @@ class SocialGuideFragment : INFFragment() {
 
     // Builds the view hierarchy with Anko.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val ui = UI {
+        return UI {
 
             scrollView {
                 backgroundColor = Color.WHITE
@@ -227,8 +227,6 @@ class SocialGuideFragment : INFFragment() {
                 }
             }
         }.view
-
-        return ui
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
