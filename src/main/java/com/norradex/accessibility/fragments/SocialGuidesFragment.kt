@@ -135,8 +135,8 @@ class SocialGuidesFragment : INFResourcesFragment(), ResourceAdapterListener {
         }
 
         override fun getItemViewType(position: Int): Int {
-            // 0 is the plain row type of the base adapter
-            if (super.getItemViewType(position) == 0) {
+            // Resource is the plain row type of the base adapter
+            if (super.getItemViewType(position) == INFResourceViewType.Resource.ordinal) {
                 val resource = getResource(position)
                 // Only plain rows are turned into Featured, so header rows keep their own type.
                 if (resource is INFApiSocialGuide && resource.featured) {
