@@ -1,6 +1,5 @@
 package com.norradex.accessibility.fragments
 
-import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
 import android.view.Gravity
 import android.view.View
@@ -72,7 +71,7 @@ class GamesFragment : INFResourcesFragment(), ResourceAdapterListener {
                     // The jigsaw ignores configuration_id and always opens the page bundled in the
                     // app's assets.
                     mFragmentNavigation?.pushFragment(
-                        INFJigsawPuzzleWebFragment.newInstance("Puzzle", "file:///android_asset/puzzle/index.html") as Fragment
+                        INFJigsawPuzzleWebFragment.newInstance("Puzzle", "file:///android_asset/puzzle/index.html")
                     )
                 }
                 INFApiGame.Companion.INFGameType.MemoryCard -> {
