@@ -125,7 +125,7 @@ class SeekNFindSearchFragment: INFFragment(), OnSearchObjectiveItemClickListener
                                 inf_fetch(search.image, INFImageSize.seekNFindSearchDefault)
                             }.lparams(matchParent, wrapContent).apply {
                                 // Height takes over the width spec
-                                val params = layoutParams as ViewGroup.LayoutParams
+                                val params = layoutParams
                                 // Width is matchParent (-1 in ViewGroup.LayoutParams), so height
                                 // gets -1 as well, which means MATCH_PARENT rather than a square
                                 // size in pixels.
