@@ -62,7 +62,7 @@ class SeekNFindSearchesFragment : INFFragment(), OnSearchItemClickListener {
         super.onCreate(savedInstanceState)
         // arguments is only set by newInstance, so creating the fragment any other way fails here.
         // The key must match the one written in newInstance.
-        val gameConfigurationId = this@SeekNFindSearchesFragment.arguments!!.getLong("game_configuration_id")
+        val gameConfigurationId = arguments!!.getLong("game_configuration_id")
         // findFirst returns null when no configuration has this id, so the cast throws rather than
         // leaving configuration unset.
         configuration = inf_Realm().where(INFApiSeekNFindGameConfiguration::class.java).equalTo("id",gameConfigurationId).findFirst() as INFApiSeekNFindGameConfiguration
