@@ -32,7 +32,7 @@ class MemoryGameCardsAdapter(val memoryGameFragment: MemoryGameFragment)
     /**
      * One back-face drawable is shared by every face-down cell.
      */
-    val memoryCardBackDrawable: Drawable = context!!.loadDrawableFromAssets(imageName = INFLocal.memoryCardBackImageNameFor(themeEnum = INFApiTheme.currentIDEnum))!!
+    val memoryCardBackDrawable: Drawable = context.loadDrawableFromAssets(imageName = INFLocal.memoryCardBackImageNameFor(themeEnum = INFApiTheme.currentIDEnum))!!
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val card = getItem(position)
@@ -42,7 +42,7 @@ class MemoryGameCardsAdapter(val memoryGameFragment: MemoryGameFragment)
                 verticalLayout {
                     // Face images load from assets on each bind.
                     val imageDrawable: Drawable? = if (card.isFlipped) {
-                        context!!.loadDrawableFromAssets(imageName = card.imagePath)
+                        context.loadDrawableFromAssets(imageName = card.imagePath)
                     } else {
                         memoryCardBackDrawable
                     }
