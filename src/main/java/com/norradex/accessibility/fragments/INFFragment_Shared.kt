@@ -1,12 +1,15 @@
 package com.norradex.accessibility.fragments
 
+import android.support.design.widget.FloatingActionButton
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v7.app.AppCompatActivity
 import android.text.InputType
+import android.view.View
 import android.widget.EditText
 import com.norradex.accessibility.R
+import com.norradex.accessibility.models.INFModule
 import com.norradex.accessibility.utils.INFDataEventManager
 import com.norradex.accessibility.utils.INFEventView
 import com.norradex.accessibility.utils.INFPadding
@@ -116,5 +119,18 @@ interface INFFragment_Shared {
         fun restoreTabFragment()
 
         val currentFragment: Fragment?
+    }
+}
+
+fun Fragment.inf_mapPropertiesFromModule(module: INFModule)
+{
+}
+
+/**
+ * Does nothing if view is null, the id is not found, or the view is not a FloatingActionButton.
+ */
+fun Fragment.inf_bringFABToFront(view: View?, fabId: Int = R.id.floating_action_button) {
+    view?.findViewById<View?>(fabId)?.let {
+        ((it as? FloatingActionButton)?.bringToFront())
     }
 }
