@@ -25,8 +25,8 @@ class INFCrashManager {
                     .enabled(false)
                     .client( Provider {
                         ClientProvider.Builder().versionName(
-                            "1.77").versionCode(
-                            1920100601).captureIp(
+                            BuildConfig.VERSION_NAME).versionCode(
+                            BuildConfig.VERSION_CODE).captureIp(
                             "anonymize"
                         )
                             .build()
@@ -43,10 +43,10 @@ class INFCrashManager {
                         mapOf(
                             Pair("app", "sampleapp"),
                             Pair("api_url_string", "https://admin.example"),
-                            Pair("app_id", 10),
-                            Pair("app_version", "1.77"),
-                            Pair("assets_version", "2005131535"),
-                            Pair("primary_theme_id", 12),
+                            Pair("app_id", BuildConfig.APP_ID),
+                            Pair("app_version", BuildConfig.VERSION_NAME),
+                            Pair("assets_version", BuildConfig.ASSETS_VERSION),
+                            Pair("primary_theme_id", BuildConfig.PRIMARY_THEME_ID),
                             Pair("device.uuid", INFDataEventManager.deviceUUID),
                             Pair("active_theme_id", INFApiTheme.currentID),
                             Pair("profile.level", profile.level),
