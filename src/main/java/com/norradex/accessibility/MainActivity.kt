@@ -29,6 +29,7 @@ import com.ncapdevi.fragnav.FragNavController
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Locale
+import siclo.com.ezphotopicker.api.EZPhotoPick
 import siclo.com.ezphotopicker.api.EZPhotoPickStorage
 
 class MainActivity : AppCompatActivity(),
@@ -149,8 +150,8 @@ class MainActivity : AppCompatActivity(),
 
 	    when (requestCode) {
 		    // photo picker results
-		    9067,
-				9068 -> {
+		    EZPhotoPick.PHOTO_PICK_CAMERA_REQUEST_CODE,
+				EZPhotoPick.PHOTO_PICK_GALLERY_REQUEST_CODE -> {
 
 			    try {
 				    val bitmap = EZPhotoPickStorage(this).loadLatestStoredPhotoBitmapThumbnail()
