@@ -300,10 +300,10 @@ class MainActivity : AppCompatActivity(),
 
 	override fun getTheme(): Resources.Theme {
         val theme = super.getTheme()
-        val iNFID = INFApiTheme.currentIDEnum.id
+        val themeID = INFApiTheme.currentIDEnum.id
         // Night mode selects the night variant of the same theme style, which overrides the base
         // theme's attributes.
-        theme.applyStyle(if (this.inf_isNightMode()) identifierForTheme(this,iNFID,true) else identifierForTheme(this,iNFID),true)
+        theme.applyStyle(if (this.inf_isNightMode()) identifierForTheme(this,themeID,true) else identifierForTheme(this,themeID),true)
         return theme
     }
 
