@@ -47,7 +47,7 @@ class OnboardingActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		isReplay = intent.getBooleanExtra("isReplay", false)
-		val currentAppID = INFApiTheme.currentIDEnum
+		val currentThemeIDEnum = INFApiTheme.currentIDEnum
 		// The first page shows only the logo, with tinting turned off.
 		val pageData = mutableListOf(INFOnboardingPage(title = null, subtitle = null, assetPath = "App/logo_wolfmuseumofexplorationinnovation.png").apply { skipTint = true })
 		
@@ -74,9 +74,9 @@ class OnboardingActivity : AppCompatActivity() {
 			pageData.add(INFOnboardingPage(getString(R.string.onboarding_communicate), listOf("Communicate"), getString(R.string.onboarding_communicate_subtitle), "onboarding/onboarding_communicate.png"))
 		}
 		
-		if (currentAppID == INFApiThemeIDEnum.AllInSwim) {
+		if (currentThemeIDEnum == INFApiThemeIDEnum.AllInSwim) {
 			pageData.add(INFOnboardingPage(getString(R.string.onboarding_progress), listOf("Progress"), getString(R.string.onboarding_progress_subtitle), "onboarding/onboarding_progress.png"))
-		} else if (currentAppID == INFApiThemeIDEnum.SensoryCPL) {
+		} else if (currentThemeIDEnum == INFApiThemeIDEnum.SensoryCPL) {
 			pageData.add(INFOnboardingPage(getString(R.string.onboarding_visuals), listOf("Visuals"), getString(R.string.onboarding_visuals_subtitle), "onboarding/onboarding_visuals.png"))
 		} else {
 			pageData.add(INFOnboardingPage(getString(R.string.onboarding_games), listOf("Games"), getString(R.string.onboarding_games_subtitle), "onboarding/onboarding_games.png"))
