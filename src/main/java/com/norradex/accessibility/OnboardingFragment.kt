@@ -3,7 +3,6 @@ package com.norradex.accessibility
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.app.Fragment
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -50,8 +49,7 @@ class OnboardingFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was created without arguments, so direct construction fails here.
-        val parcelable: Parcelable = arguments!!.getParcelable("onboarding_page")
-        onboardingPage = parcelable as INFOnboardingPage
+        onboardingPage = arguments!!.getParcelable("onboarding_page")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
