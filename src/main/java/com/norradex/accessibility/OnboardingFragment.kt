@@ -113,10 +113,9 @@ class OnboardingFragment : Fragment() {
                 }
 
                 // Add the "Powered by" logo (if there's no title).
-                val title2 = onboardingPage.title
                 // This is the exact inverse of the title check above, so a page shows either the
                 // title or the "Powered by" logo, never both.
-                if (title2 == null || title2.isBlank()) {
+                if (title == null || title.isBlank()) {
                     imageView {
                         imageResource = R.drawable.ic_powered_by_norradex_dark
                         alpha = 0.80f
