@@ -92,12 +92,12 @@ data class INFOnboardingPage(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<com.norradex.accessibility.INFOnboardingPage> = object : Parcelable.Creator<com.norradex.accessibility.INFOnboardingPage> {
-            override fun createFromParcel(source: Parcel): com.norradex.accessibility.INFOnboardingPage {
-                return com.norradex.accessibility.INFOnboardingPage(source)
+        val CREATOR: Parcelable.Creator<INFOnboardingPage> = object : Parcelable.Creator<INFOnboardingPage> {
+            override fun createFromParcel(source: Parcel): INFOnboardingPage {
+                return INFOnboardingPage(source)
             }
 
-            override fun newArray(size: Int): Array<com.norradex.accessibility.INFOnboardingPage?> {
+            override fun newArray(size: Int): Array<INFOnboardingPage?> {
                 return arrayOfNulls(size)
             }
         }
