@@ -43,8 +43,7 @@ enum class INFTabBarItem constructor(val title: String, val titleId: Int, val id
                     // below. A renamed class or a missing no-argument constructor throws at
                     // runtime instead of failing the build.
                     val fragClazz = Class.forName("com.norradex.accessibility.fragments.ScheduleWithTimerFragment")
-                    val schedule = fragClazz.newInstance() as Fragment
-                    return schedule
+                    return fragClazz.newInstance() as Fragment
                 }
                 COMMUNICATE -> {
                     return CommunicationFragment.newInstance()
@@ -60,13 +59,11 @@ enum class INFTabBarItem constructor(val title: String, val titleId: Int, val id
                 }
                 TOOLS -> {
                     val fragClazz = Class.forName("com.norradex.accessibility.fragments.ToolsFragment")
-                    val tools = fragClazz.newInstance() as Fragment
-                    return tools
+                    return fragClazz.newInstance() as Fragment
                 }
                 VISUALS -> {
                     val fragClazz = Class.forName("com.norradex.accessibility.fragments.Visuals.VisualsFragment")
-                    val visuals = fragClazz.newInstance() as Fragment
-                    return visuals
+                    return fragClazz.newInstance() as Fragment
                 }
             }
         }
