@@ -33,8 +33,8 @@ interface INFFragment_Shared {
         val randomGenerator = Random()
 
         // nextInt(9) + 1 yields 1..9, so the sum ranges 2..18; e.g. 4 + 7 gives the answer "11".
-        val int1 = randomGenerator.nextInt((9 - 1) + 1) + 1
-        val int2 = randomGenerator.nextInt((9 - 1) + 1) + 1
+        val int1 = randomGenerator.nextInt(9) + 1
+        val int2 = randomGenerator.nextInt(9) + 1
 
         val sum = int1 + int2
 
