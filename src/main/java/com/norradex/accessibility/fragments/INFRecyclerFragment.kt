@@ -228,8 +228,7 @@ abstract class INFRecyclerFragment : INFFragment(), OnRecyclerItemClickListener 
             if (mRecycler != null) {
                 var isEmpty = false
                 if (mAdapter != null) {
-                    val adapter = mAdapter
-                    isEmpty = adapter!!.itemCount == 0
+                    isEmpty = mAdapter!!.itemCount == 0
                 }
                 setEmptyShown(isEmpty)
             }
