@@ -7,7 +7,7 @@ import com.norradex.accessibility.R
 
 internal class INFResourceTextViewHolder(itemView: View) : INFResourceViewHolder(itemView) {
 
-    private val textView: TextView = itemView.findViewById(R.id.text_view) as TextView
+    private val textView: TextView = itemView.findViewById(R.id.text_view)
 
     /**
      * Header rows override this so the base bind never attaches a click handler to them.
