@@ -162,7 +162,7 @@ abstract class INFResourcesFragment : INFFragment(), ResourceAdapterListener {
                 relativeLayout {
                     textView {
                         id = R.id.status
-                        textSize = 16.toFloat()
+                        textSize = 16f
                         inf_setPreferredFont(context, INFFont.TextStyle.Medium)
                     }
                     .lparams {
