@@ -73,7 +73,7 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
         private const val BITMAPS = "bitmaps"
         private const val TAB_NAMES = "tab_names"
 
-        fun newInstanceB(
+        fun newInstanceWithBitmaps(
             bitmaps: List<Bitmap>,
             shouldZoomIn: Boolean = false
         ): ImagesFragment {

@@ -145,7 +145,7 @@ class SeekNFindSearchFragment: INFFragment(), OnSearchObjectiveItemClickListener
                                                 INFImageSize.portraitSeekNFindSearchDefault,
                                                 completion = { drawable ->
                                             val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return@fetch
-                                            val fragment = ImagesFragment.newInstanceB(listOf(bitmap))
+                                            val fragment = ImagesFragment.newInstanceWithBitmaps(listOf(bitmap))
                                             mFragmentNavigation?.pushFragment(fragment)
                                         })
                                     }

@@ -13,7 +13,7 @@ internal class SlideDrawableHandler(val fragment: GuidePresentationFragment) : F
     override fun invoke(drawable: Drawable?) {
         (drawable as? BitmapDrawable).letNotNull {
             // Nothing is pushed while mFragmentNavigation is null.
-            fragment.mFragmentNavigation?.pushFragment(ImagesFragment.newInstanceB(listOf(it.bitmap), true))
+            fragment.mFragmentNavigation?.pushFragment(ImagesFragment.newInstanceWithBitmaps(listOf(it.bitmap), true))
         }
     }
 }
