@@ -63,11 +63,11 @@ open class HtmlFragment : INFFragment() {
                         } else {
                             settings.builtInZoomControls = true
                             settings.setSupportZoom(true)
-                            val preferredFont = INFProfile.Companion.current(context).preferredFont
+                            val preferredFont = INFProfile.current(context).preferredFont
                             // Only a non-default preferred font adds CSS. !important lets it
                             // override rules from webview.css. Otherwise the style block stays
                             // empty.
-                            val fontFamiliy = if (preferredFont != null && preferredFont != INFFont.PreferredFamily.Default) """
+                            val fontFamily = if (preferredFont != null && preferredFont != INFFont.PreferredFamily.Default) """
                         * {
                             font-family:"${preferredFont.rawValue}", sans-serif !important;
                         }
@@ -76,7 +76,7 @@ open class HtmlFragment : INFFragment() {
                             // app assets. This branch requires the html_information argument.
                             loadDataWithBaseURL(
                                     "file:///android_asset/",
-                                    """<html><head><link rel="stylesheet" href="webview.css" type="text/css" media="all" /><style type="text/css">$fontFamiliy</style></head><body><div class="container">${htmlInformation!!.htmlString}</div></body></html>""",
+                                    """<html><head><link rel="stylesheet" href="webview.css" type="text/css" media="all" /><style type="text/css">$fontFamily</style></head><body><div class="container">${htmlInformation!!.htmlString}</div></body></html>""",
                                     "text/html; charset=utf-8", "utf-8",
                                     null)
                         }
