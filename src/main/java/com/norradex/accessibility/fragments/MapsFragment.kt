@@ -31,7 +31,7 @@ class MapsFragment : ImagesFragment() {
             // The floating button is only offered when there is a key image to show
             if (keyImageName != null) {
                 val fab = view.findViewById<View>(R.id.floating_action_button) as FloatingActionButton
-                fab?.visibility = View.VISIBLE
+                fab.visibility = View.VISIBLE
             }
         }
 
@@ -50,12 +50,11 @@ class MapsFragment : ImagesFragment() {
         // Tapping anywhere on the image closes the dialog.
         imageView.setOnClickListener { dialog.dismiss() }
 
-        // m_width is the whole Display, not a width; on a 1080 x 1920 display the dialog becomes
-        // 864 x 1536.
-        val m_width = context!!.windowManager.defaultDisplay
+        // On a 1080 x 1920 display the dialog becomes 864 x 1536.
+        val display = context!!.windowManager.defaultDisplay
         dialog.addContentView(imageView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         // The dialog covers 80% of the screen in each direction
-        dialog.window!!.setLayout((0.8 * m_width.width).toInt(), (0.8 * m_width.height).toInt())
+        dialog.window!!.setLayout((0.8 * display.width).toInt(), (0.8 * display.height).toInt())
 
         // The tap is queued before the dialog is shown.
         INFDataEventManager.queueTapped("Key", null, control = INFEventControl.FloatingActionButton, properties = inf_defaultEventProperties())
