@@ -85,8 +85,8 @@ open class ScheduleFragment : INFFragment(), ScheduleItemsAdapter.OnButtonClickL
         INFDataEventManager.queueTapped("Edit Schedule", control = INFEventControl.NavBarButton, properties = inf_defaultEventProperties())
         // The edit screen opens only once the parental gate is passed.
         inf_parentalGate {
-            val viewProfileFragment = EditScheduleFragment()
-            mFragmentNavigation?.replaceTabFragment(viewProfileFragment)
+            val editScheduleFragment = EditScheduleFragment()
+            mFragmentNavigation?.replaceTabFragment(editScheduleFragment)
         }
     }
 }
