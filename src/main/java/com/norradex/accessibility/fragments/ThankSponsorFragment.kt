@@ -66,10 +66,10 @@ class ThankSponsorFragment : INFFragment() {
                             setImageDrawable(drawable2)
                         }.lparams(width = matchParent, height = dip(200))
                     } else {
-                        val d = inf_getDrawable(context, "ic_sponsor")
+                        val sponsorDrawable = inf_getDrawable(context, "ic_sponsor")
                         imageView {
                             isFocusable = false
-                            setImageDrawable(d)
+                            setImageDrawable(sponsorDrawable)
                         }.lparams(width = matchParent, height = context.dip(200)) {
                             horizontalMargin = context.dip(INFPadding.default)
                         }
@@ -82,13 +82,13 @@ class ThankSponsorFragment : INFFragment() {
                         onClick {
                             // The theme is read again on each tap rather than when the view is
                             // built.
-                            val uriStr =
+                            val uri =
                                     if (INFApiTheme.isCurrentlyEnum(INFApiThemeIDEnum.AccessHmns)) {
                                         Uri.parse("https://www.SPARKforAutism.org/TexasChildrens")
                                     } else {
                                         Uri.parse("https://autismaction.org/")
                                     }
-                            startActivity(Intent(Intent.ACTION_VIEW, uriStr))
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
                         }
 
                     }
