@@ -169,7 +169,7 @@ class ProfileFragment : INFFragment() {
                                 // differs.
                                 textChangedListener {
                                     onTextChanged {
-                                        cs: CharSequence?, i: Int, i1: Int, i2: Int ->
+                                        cs: CharSequence?, _: Int, _: Int, _: Int ->
                                         updateProfileName(cs.toString())
                                     }
                                 }
@@ -280,11 +280,9 @@ class ProfileFragment : INFFragment() {
 
     private fun descriptionForLevel(level: Int) : String {
         // Any level other than 1, including 0 or values above 2, gets the level 2 description.
-        val string =
-                if (level == 1) getString(R.string.level_1_description)
+        return if (level == 1) getString(R.string.level_1_description)
                 else getString(R.string.level_2_description)
-
-        return string }
+    }
 
     // =======================================
     // method
