@@ -44,14 +44,12 @@ class EditProgressFragment: INFFragment() {
 
     // region Lifecycle
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu is never called and no Done item appears.
         setHasOptionsMenu(true)
     }
 
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = UI {
         verticalLayout {
             verticalLayout {
@@ -64,7 +62,7 @@ class EditProgressFragment: INFFragment() {
                 }
                 background = ContextCompat.getDrawable(activity!!, R.drawable.bottom_border)
             }.lparams(matchParent)
-            recyclerView { id = R.id.recycler_view;  }
+            recyclerView { id = R.id.recycler_view }
         }
     }.view
 
