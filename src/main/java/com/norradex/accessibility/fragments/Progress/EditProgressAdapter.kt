@@ -120,7 +120,7 @@ class EditProgressAdapter(private val editProgressFragment: EditProgressFragment
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EditProgressViewHolder {
-        val vh: EditProgressViewHolder = with(parent.context) {
+        return with(parent.context) {
             if (viewType == GROUP_ITEM_VIEW_TYPE_SECTION_HEADER) {
                 val ui = UI {
                     relativeLayout {
@@ -185,8 +185,6 @@ class EditProgressAdapter(private val editProgressFragment: EditProgressFragment
                 EditProgressViewHolder(ui.view)
             }
         }
-
-        return vh
     }
 
     override fun getItemCount(): Int {
@@ -243,7 +241,7 @@ class EditProgressAdapter(private val editProgressFragment: EditProgressFragment
         val toAdditionalItems = toPosition > progressSkills.size
 
         if (fromAdditionalItems && toAdditionalItems) {
-            return;
+            return
         }
 
         // Setting order to 0 moves the skill into the second query (order <= 0 or null), so after
