@@ -45,7 +45,7 @@ class ProgressSkillsAdapter(private var onTrialCheckBoxCheckedListener: OnTrialC
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgressSkillViewHolder {
         val ui = ProgressSkillComponent()
-        return ProgressSkillViewHolder(ui.createView(AnkoContext.Companion.create(parent.context, parent)))
+        return ProgressSkillViewHolder(ui.createView(AnkoContext.create(parent.context, parent)))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -145,8 +145,8 @@ class ProgressSkillsAdapter(private var onTrialCheckBoxCheckedListener: OnTrialC
                     // Attached after isChecked is set, so no listener is called for that change.
                     // Reports the position captured at bind time and the trial
                     // index.
-                    onCheckedChange{ button, b ->
-                        onTrialCheckBoxCheckedListener?.onTrialCheckBoxChecked(position, index, b)
+                    onCheckedChange{ _, checked ->
+                        onTrialCheckBoxCheckedListener?.onTrialCheckBoxChecked(position, index, checked)
                     }
                 }
             }
