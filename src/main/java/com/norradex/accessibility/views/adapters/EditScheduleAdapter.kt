@@ -374,11 +374,11 @@ class EditScheduleAdapter(private val editScheduleFragment: EditScheduleFragment
         val containerView = holder.containerLayout
         // Converts itemView-relative touch coordinates into the container's frame. Adding 0.5f
         // rounds the translation to the nearest pixel for non-negative values.
-        val containerView__left = containerView.left + (ViewCompat.getTranslationX(containerView) + 0.5f).toInt()
-        val containerView__top = containerView.top + (ViewCompat.getTranslationY(containerView) + 0.5f).toInt()
+        val containerLeft = containerView.left + (ViewCompat.getTranslationX(containerView) + 0.5f).toInt()
+        val containerTop = containerView.top + (ViewCompat.getTranslationY(containerView) + 0.5f).toInt()
 
-        val relativeX = x - containerView__left
-        val relativeY = y - containerView__top
+        val relativeX = x - containerLeft
+        val relativeY = y - containerTop
         // A drag starts only when the touch lands on the arrow handle, which leaves taps on the
         // row and its delete button working.
         return inf_hitTest(holder.dragHandleView, relativeX, relativeY)
