@@ -54,14 +54,8 @@ class CommunicationAdapter(val communicationFragment: CommunicationFragment,
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val value: String? = when (showReminders) {
-            true -> {
-                val r = getItem(position) as INFApiReminder
-                r.t(INFTranslationKey.Name)
-            }
-            false -> {
-                val c = getItem(position) as INFApiCommunication
-                c.t(INFTranslationKey.Name)
-            }
+            true -> (getItem(position) as INFApiReminder).t(INFTranslationKey.Name)
+            false -> (getItem(position) as INFApiCommunication).t(INFTranslationKey.Name)
         }
         val image: INFApiImage? = when (showReminders) {
             true -> (getItem(position) as INFApiReminder).image
@@ -125,14 +119,8 @@ class CommunicationAdapter(val communicationFragment: CommunicationFragment,
 
     override fun getItemId(position: Int): Long {
         return when (showReminders) {
-            true -> {
-                val r = getItem(position) as INFApiReminder
-                 r.id
-            }
-            false -> {
-                val c = getItem(position) as INFApiCommunication
-                c.id
-            }
+            true -> (getItem(position) as INFApiReminder).id
+            false -> (getItem(position) as INFApiCommunication).id
         }
     }
 
