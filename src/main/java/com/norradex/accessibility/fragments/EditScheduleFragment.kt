@@ -77,11 +77,7 @@ class EditScheduleFragment : INFFragment(), EditScheduleAdapter.OnActionClickLis
         super.onStart()
         // mAdapter is null before onViewCreated and after onDestroyView, so refresh runs only
         // while a view exists.
-        mAdapter?.let {
-            if (it is EditScheduleAdapter) {
-                it.refresh()
-            }
-        }
+        mAdapter?.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,13 +193,9 @@ class EditScheduleFragment : INFFragment(), EditScheduleAdapter.OnActionClickLis
     }
 
     public fun updatePhoto(bitmap: Bitmap) {
-        this.mAdapter?.let {
-            if (it is EditScheduleAdapter) {
-                // The same customItemName is used both to add the item and to log it, so both
-                // refer to one entry.
-                it.addItem(customItemName!!, bitmap)
-            }
-        }
+        // The same customItemName is used both to add the item and to log it, so both refer to one
+        // entry.
+        this.mAdapter?.addItem(customItemName!!, bitmap)
 
         //log
         INFDataEventManager.queue(
