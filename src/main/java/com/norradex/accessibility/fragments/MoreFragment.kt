@@ -283,7 +283,7 @@ class MoreFragment : INFListFragment() {
 
     private fun openHtml(route: Uri) {
         mFragmentNavigation?.pushFragment(
-                HtmlFragment.Companion.newInstance(
+                HtmlFragment.newInstance(
                         INFHtmlInformation(
                                 route.getQueryParameter("title"),
                                 route.getQueryParameter("html")
