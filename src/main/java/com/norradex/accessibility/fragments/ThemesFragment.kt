@@ -48,7 +48,7 @@ class ThemesFragment : INFListFragment() {
         return this.themesScreenName
     }
 
-    private val selectYourX = "Select your " + INFApiApp.Companion.getThemeTypeName()
+    private val selectYourX = "Select your " + INFApiApp.getThemeTypeName()
 
     interface OnThemeClickListener {
         fun onThemeClick(theme: INFApiTheme)
