@@ -53,8 +53,8 @@ class NotificationsFragment : INFResourcesFragment(), ResourceAdapterListener {
 
             if (it.hasRoute()) {
                 // The `!!` relies on hasRoute() meaning route is non-null; it throws otherwise.
-                val threadRoute = it.route!!
-                val uri = Uri.parse(threadRoute)
+                val route = it.route!!
+                val uri = Uri.parse(route)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
 
@@ -67,7 +67,7 @@ class NotificationsFragment : INFResourcesFragment(), ResourceAdapterListener {
                     inf_Realm().executeTransaction { _ ->
                         it.isRead = true
                     }
-                    mAdapter?.refresh()
+                    mAdapter.refresh()
                 }, 1000)
             }
         }
