@@ -34,19 +34,11 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.support.v4.UI
 
 class ThemesFragment : INFListFragment() {
-    private val themesScreenName = "Themes"
-
-    private val titleLazy = lazy {
+    override val title: String by lazy {
         INFApiApp.getThemeTypeName()
     }
 
-    override val title: String get() {
-        return this.titleLazy.value
-    }
-
-    override val screenName: String get() {
-        return this.themesScreenName
-    }
+    override val screenName: String = "Themes"
 
     private val selectYourX = "Select your " + INFApiApp.getThemeTypeName()
 
