@@ -139,3 +139,9 @@ open class INFApiGame() : RealmObject(), INFThemeResourcable, INFSyncable, INFId
     }
 
 }
+
+/**
+ * Games default to 256x256 images.
+ */
+internal val INFImageSize.Companion.gameDefault: INFImageSize
+    get() = INFImageSize._256x256
