@@ -66,3 +66,9 @@ open class INFApiProgressSkill : RealmObject(), INFSyncable, INFIdentified {
     }
 
 }
+
+/**
+ * Default image size for progress skills: a 256x256 square.
+ */
+val INFImageSize.Companion.progressSkillDefault: INFImageSize
+    get() = INFImageSize._256x256
