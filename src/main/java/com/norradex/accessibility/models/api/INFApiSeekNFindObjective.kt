@@ -22,3 +22,8 @@ open class INFApiSeekNFindObjective : RealmObject(), INFIdentified {
         checked = false;
     }
 }
+
+/**
+ * Declared on the companion, so it reads as INFImageSize.seekNFindSearchObjectiveDefault.
+ */
+val INFImageSize.Companion.seekNFindSearchObjectiveDefault: INFImageSize get() = INFImageSize._128x128
