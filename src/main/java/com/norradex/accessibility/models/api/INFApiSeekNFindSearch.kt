@@ -64,3 +64,9 @@ open class INFApiSeekNFindSearch : RealmObject(), INFIdentified {
     }
 
 }
+
+/**
+ * Default sizes: 512x512 square, 640x960 for the portrait image.
+ */
+val INFImageSize.Companion.seekNFindSearchDefault get () = INFImageSize._512x512
+val INFImageSize.Companion.portraitSeekNFindSearchDefault get () = INFImageSize._640x960
