@@ -79,5 +79,5 @@ open class INFApiPage : RealmObject(), INFSyncable, INFTranslatable, INFIdentifi
 /**
  * Default image size for pages. htmlWithImages still defaults to 256x256 unless given this.
  */
-val INFImageSize.Companion.PageDefault: INFImageSize
+val INFImageSize.Companion.pageDefault: INFImageSize
     get() = INFImageSize._640x360
