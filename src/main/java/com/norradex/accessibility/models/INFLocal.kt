@@ -49,17 +49,17 @@ class INFLocal {
          * name it, as in count = 12. The theme default is evaluated at each call.
          */
         fun memoryGameCardsFor(themeEnum: INFApiThemeIDEnum = INFApiTheme.currentIDEnum, count: Int): List<INFMemoryGameCard> {
-            // Number of card images for the theme, numbered from 1. Field evaluates to 11, so its
+            // Number of card images for the theme, numbered from 1. Field has 11, so its
             // files run from _memory_1 to _memory_11. Themes not listed use 12.
             val initialMemoryGameCardCount = when(themeEnum) {
                 INFApiThemeIDEnum.AccessHmns -> 18
-                INFApiThemeIDEnum.Field -> 6 + 5
-                INFApiThemeIDEnum.FieldPlayLab -> 7 + 6
-                INFApiThemeIDEnum.Licm4all -> 13 + 1
-                INFApiThemeIDEnum.Mpm -> 6 + 7
-                INFApiThemeIDEnum.ExploreCml -> 14 + 1
-                INFApiThemeIDEnum.MnZoo -> 24 + 1
-                INFApiThemeIDEnum.SensoryFriendlySheddAquarium -> 27 + 1
+                INFApiThemeIDEnum.Field -> 11
+                INFApiThemeIDEnum.FieldPlayLab -> 13
+                INFApiThemeIDEnum.Licm4all -> 14
+                INFApiThemeIDEnum.Mpm -> 13
+                INFApiThemeIDEnum.ExploreCml -> 15
+                INFApiThemeIDEnum.MnZoo -> 25
+                INFApiThemeIDEnum.SensoryFriendlySheddAquarium -> 28
                 else -> 12
             }
             val initialMemoryGameCards = mutableListOf<INFMemoryGameCard>()
