@@ -26,8 +26,7 @@ class INFLocal {
         // App games
 
         private fun initialGames(): List<INFGame> {
-            val initialGamesList = mutableListOf<INFGame>()
-            return initialGamesList
+            return mutableListOf<INFGame>()
         }
 
         val games: List<INFGame> by lazy { initialGames() }
@@ -1667,8 +1666,7 @@ class INFLocal {
             // and = are percent-escaped. For example, a title of Our Mission becomes Our+Mission.
             // The Html screen must decode this as form data, or plus signs stay in the text. The
             // whole page body travels inside the query string.
-            val url = "${INFRoute.default}://Html?title=${URLEncoder.encode(title, "UTF-8")}&html=${URLEncoder.encode(html, "UTF-8")}"
-            return url
+            return "${INFRoute.default}://Html?title=${URLEncoder.encode(title, "UTF-8")}&html=${URLEncoder.encode(html, "UTF-8")}"
         }
 
         // App pinterest urls
