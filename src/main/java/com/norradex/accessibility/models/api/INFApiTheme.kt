@@ -45,10 +45,10 @@ open class INFApiTheme : RealmObject(), INFSyncable, INFIdentified {
      * id is stored yet.
      */
     val missionPage: INFApiPage?
-        get() = if (mission_page_id != null) inf_Realm()?.where(INFApiPage::class.java)!!.equalTo("id", mission_page_id).findFirst() else null
+        get() = if (mission_page_id != null) inf_Realm().where(INFApiPage::class.java).equalTo("id", mission_page_id).findFirst() else null
 
     val staffPage: INFApiPage?
-        get() = if (staff_page_id != null) inf_Realm()?.where(INFApiPage::class.java)!!.equalTo("id", staff_page_id).findFirst() else null
+        get() = if (staff_page_id != null) inf_Realm().where(INFApiPage::class.java).equalTo("id", staff_page_id).findFirst() else null
 
     var communications = RealmList<INFApiCommunication>()
     var reminders = RealmList<INFApiReminder>()
@@ -203,13 +203,13 @@ open class INFApiTheme : RealmObject(), INFSyncable, INFIdentified {
          * current theme.
          */
         val primary: INFApiTheme
-            get() = inf_Realm()!!.where(INFApiTheme::class.java)!!
-                .equalTo("id", primaryID)!!
+            get() = inf_Realm().where(INFApiTheme::class.java)
+                .equalTo("id", primaryID)
                 .findFirst() as INFApiTheme
 
         val fallback: INFApiTheme
-            get() = inf_Realm()!!.where(INFApiTheme::class.java)!!
-                .equalTo("id", fallbackID)!!
+            get() = inf_Realm().where(INFApiTheme::class.java)
+                .equalTo("id", fallbackID)
                 .findFirst() as INFApiTheme
 
         var currentID: Int
@@ -236,22 +236,22 @@ open class INFApiTheme : RealmObject(), INFSyncable, INFIdentified {
             get() = INFApiThemeIDEnum.fromInt(currentID)!!
 
         fun hasLoaded() : Boolean {
-            return inf_Realm()!!.where(INFApiTheme::class.java)!!
-                .equalTo("id", currentID)!!
+            return inf_Realm().where(INFApiTheme::class.java)
+                .equalTo("id", currentID)
                 .count() > 0
         }
 
         val current: INFApiTheme
-            get() = inf_Realm()!!.where(INFApiTheme::class.java)!!
-                .equalTo("id", currentID)!!
+            get() = inf_Realm().where(INFApiTheme::class.java)
+                .equalTo("id", currentID)
                 .findFirst() as INFApiTheme
 
         /**
          * Throws when no theme with that ID has been synced.
          */
         fun forIDEnum(themeIDEnum : INFApiThemeIDEnum) : INFApiTheme {
-            return inf_Realm()!!.where(INFApiTheme::class.java)!!
-                .equalTo("id", themeIDEnum.id)!!
+            return inf_Realm().where(INFApiTheme::class.java)
+                .equalTo("id", themeIDEnum.id)
                 .findFirst() as INFApiTheme
         }
 
