@@ -112,8 +112,6 @@ open class INFApiTheme : RealmObject(), INFSyncable, INFIdentified {
             }
         }
         catch (ex: Exception) {
-            val ex = ex.toString()
-
             print(ex)
         }
 
