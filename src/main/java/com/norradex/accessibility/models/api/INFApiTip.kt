@@ -19,17 +19,17 @@ import org.json.JSONObject
 open class INFApiTip: RealmObject(),
     INFSyncable, INFThemeResourcable, INFTranslatable, INFIdentified {
 
-    override var id = 0L ; set(value) { field = value }
-    var updated_at: String = "" ; set(value) { field = value }
-    var available: Boolean = false ; set(value) { field = value }
-    var theme_id: Int = 0 ; set(value) { field = value }
-    var order: Int? = null        ; set(value) { field = value }
-    var name: String = ""                                           ; set(value) { field = value }
+    override var id = 0L
+    var updated_at: String = ""
+    var available: Boolean = false
+    var theme_id: Int = 0
+    var order: Int? = null
+    var name: String = ""
 
     // Can have the form "<Image uuid="_uuid_" />"
-    var html: String = ""                                           ; set(value) { field = value }
-    var text: String = ""                                           ; set(value) { field = value }
-    var images: RealmList<INFApiImage> = RealmList()                ; set(value) { field = value }
+    var html: String = ""
+    var text: String = ""
+    var images: RealmList<INFApiImage> = RealmList()
 
     /**
      * True only when a Url translation resolves to a non-null value.
