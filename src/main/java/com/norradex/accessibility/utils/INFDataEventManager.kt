@@ -4,6 +4,7 @@ import android.util.Log
 import com.github.kittinunf.fuel.android.extension.responseJson
 import com.norradex.accessibility.MyApp
 import com.norradex.accessibility.models.INFProfile
+import com.norradex.accessibility.models.api.INFApiApp
 import com.norradex.accessibility.models.api.INFApiTheme
 import hirondelle.date4j.DateTime
 import java.util.UUID
@@ -115,7 +116,7 @@ class INFDataEventManager {
                         "event_type" to eventType.string.toLowerCase(),
                         "passive" to passive,
                         "theme_id" to INFApiTheme.currentID,
-                        "app_id" to 10,
+                        "app_id" to INFApiApp.currentID,
                         "assets_version" to "2005131535",
                         "open_count" to openCount(),
                         "properties" to mutableProperties

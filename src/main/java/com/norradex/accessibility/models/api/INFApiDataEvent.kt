@@ -29,7 +29,7 @@ open class INFApiDataEvent {
             "event_type" to event_type,
             "passive" to passive,
             "theme_id" to (theme_id ?: -1),
-            "app_id" to 10,
+            "app_id" to INFApiApp.currentID,
             "open_count" to open_count,
             "properties" to properties
         )
