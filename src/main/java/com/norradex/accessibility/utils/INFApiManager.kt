@@ -49,14 +49,14 @@ class INFApiManager {
 			val deviceOS = deviceOS()
 			val deviceVersion = deviceVersion()
 
-			return "?client[build]=1920100601" +
+			return "?client[build]=${BuildConfig.VERSION_CODE}" +
 				"&client[bundle_id]=com.example.accessibility.sampleapp" +
 				"&client[device_uuid]=${deviceUuid}" +
 				"&client[manufacturer]=${deviceManufacturer}" +
 				"&client[model]=${deviceModel}" +
 				"&client[os]=${deviceOS}" +
 				"&client[os_version]=${deviceVersion}" +
-				"&client[version]=1.77"
+				"&client[version]=${BuildConfig.VERSION_NAME}"
 		}
 
 		/**
@@ -67,7 +67,7 @@ class INFApiManager {
 			return mutableMapOf<String, Any>(
 				"theme_id" to INFApiTheme.currentID,
 				"token" to "YOUR_API_TOKEN",
-				"assets_version" to "2005131535"
+				"assets_version" to BuildConfig.ASSETS_VERSION
 			)
 		}
 	}

@@ -2,6 +2,7 @@ package com.norradex.accessibility.utils
 
 import android.util.Log
 import com.github.kittinunf.fuel.android.extension.responseJson
+import com.norradex.accessibility.BuildConfig
 import com.norradex.accessibility.MyApp
 import com.norradex.accessibility.models.INFProfile
 import com.norradex.accessibility.models.api.INFApiApp
@@ -117,7 +118,7 @@ class INFDataEventManager {
                         "passive" to passive,
                         "theme_id" to INFApiTheme.currentID,
                         "app_id" to INFApiApp.currentID,
-                        "assets_version" to "2005131535",
+                        "assets_version" to BuildConfig.ASSETS_VERSION,
                         "open_count" to openCount(),
                         "properties" to mutableProperties
                 )
