@@ -143,8 +143,7 @@ fun inf_decodeImagePathToBase64HtmlImg(context: Context, path: String): String? 
     val bitmap = inf_bitmapForAsset(context, path)
     if (bitmap != null) {
         // Inlines the asset as a PNG data URI scaled to the container's full width.
-        val resultText = "<img width=\"100%\" src='data:image/png;base64,${bitmap.inf_toBase64()}'/>"
-        return resultText
+        return "<img width=\"100%\" src='data:image/png;base64,${bitmap.inf_toBase64()}'/>"
     }
     return null
 }
@@ -206,8 +205,7 @@ fun inf_hitTest(v: View, x: Int, y: Int): Boolean {
 }
 
 fun inf_Realm(): Realm {
-    val instance = MyApp.getInstance()
-    return instance.getRealm()
+    return MyApp.getInstance().getRealm()
 }
 
 /**
@@ -262,8 +260,7 @@ fun deviceModel(): String {
 
 fun deviceOS(): String {
     val fields = Build.VERSION_CODES::class.java.fields
-    val codeName = fields.first { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }.name
-    return codeName
+    return fields.first { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }.name
 }
 
 fun deviceUUID(): String {
