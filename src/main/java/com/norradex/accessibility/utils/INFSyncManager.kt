@@ -72,8 +72,6 @@ class INFSyncManager {
 
             val javaClass = kClass.java as Class<RealmObject>
 
-            val realmResultsCount = realm.where(javaClass).count()
-
             // These are the stored ids of this type. Ids still left after the loop are absent from
             // the server data and get deleted. Types not listed give no ids, so nothing is removed
             // for them and every datum is synced as new.
