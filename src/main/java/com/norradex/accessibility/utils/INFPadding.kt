@@ -14,11 +14,11 @@ class INFPadding {
          */
         val default: Float = 20f
 
-        val double: Float = 20f * 2
+        val double: Float = default * 2
 
-        val half: Float = 20f / 2
+        val half: Float = default / 2
 
-        val quarter: Float = 20f / 4
+        val quarter: Float = default / 4
 
     }
 }
