@@ -5,9 +5,9 @@ package com.norradex.accessibility.utils
  */
 class INFAlpha {
 	companion object {
-		val half       = 50.0f / 100.0f
-		val hight      = 80.0f / 100.0f
-		val low        = 20.0f / 100.0f
-		val accessoryIcon = 30.0f / 100.0f
+		val half       = 0.5f
+		val hight      = 0.8f
+		val low        = 0.2f
+		val accessoryIcon = 0.3f
 	}
 }
