@@ -50,8 +50,7 @@ fun TextView.inf_setCustomFont(context: Context, customFont: INFFont.PreferredFa
 fun TextView.inf_setPreferredFont(context: Context, style: INFFont.TextStyle) {
 	val family = INFProfile.current(context).preferredFont
 
-	// A profile with no preferred font falls back to the Default family.
-	this.inf_setCustomFont(context, family ?: INFFont.PreferredFamily.Default, style)
+	this.inf_setCustomFont(context, family, style)
 }
 
 fun TextView.inf_setPreferredFont(context: Context) {

@@ -186,8 +186,7 @@ class INFFont {
              */
             fun inf_preferredFont(context: Context, textStyle: TextStyle): android.graphics.Typeface {
                 val profile = INFProfile.current(context)
-                // A profile with no saved preference falls back to Default, which is Roboto.
-                val preferredFont = profile.preferredFont ?: PreferredFamily.Default
+                val preferredFont = profile.preferredFont
 
                 return inf_customFont(context, preferredFont, textStyle)
             }
