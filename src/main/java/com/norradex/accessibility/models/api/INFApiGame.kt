@@ -61,21 +61,21 @@ open class INFApiGame() : RealmObject(), INFThemeResourcable, INFSyncable, INFId
     val configuration: INFApiGameConfiguration?
         get() {
             val realm = inf_Realm()
-            val gameID = configuration_id
-            if (gameID == null) {
+            val configurationID = configuration_id
+            if (configurationID == null) {
                 return null
             }
             return when (gameTypeEnum) {
                 INFGameType.MemoryCard -> {
                     realm
                         .where(INFApiMemoryGameConfiguration::class.java)
-                        .equalTo("id", gameID)
+                        .equalTo("id", configurationID)
                         .findFirst()
                 }
                 INFGameType.SeekNFind -> {
                     realm
                         .where(INFApiSeekNFindGameConfiguration::class.java)
-                        .equalTo("id", gameID)
+                        .equalTo("id", configurationID)
                         .findFirst()
                 }
                 else -> {
