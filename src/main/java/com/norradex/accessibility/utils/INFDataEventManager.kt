@@ -95,7 +95,7 @@ class INFDataEventManager {
                 val deviceUUID: String = com.norradex.accessibility.utils.deviceUUID()
 
                 // PASSIVE EVENTS
-                val updatedEventOrder = !passive
+                val takesEventOrder = !passive
 
                 val dataEvent = mapOf(
                         "uuid" to UUID.randomUUID().toString(),
@@ -110,7 +110,7 @@ class INFDataEventManager {
                         // Only non-passive events take and advance the counter, one at a time, so
                         // ordered events run 1, 2, 3 with no gaps or repeats. Passive events send
                         // a null event_order.
-                        "event_order" to if (updatedEventOrder)
+                        "event_order" to if (takesEventOrder)
                             synchronized(Companion) { eventOrder++ }
                         else
                             null,
