@@ -123,11 +123,11 @@ class INFDataEventManager {
                         "properties" to mutableProperties
                 )
 
-                val _call = INFApiManager.post(INFApiRoute.DataEventsV1, mutableMapOf(
+                val call = INFApiManager.post(INFApiRoute.DataEventsV1, mutableMapOf(
                         "data_event" to dataEvent
             ))
                 // responseJson starts the request, and the empty handler discards the result.
-                _call.responseJson { request, response, result -> }
+                call.responseJson { request, response, result -> }
             }
         }
         //endregion
