@@ -40,8 +40,7 @@ open class INFApiVideo : RealmObject() {
         // download; the first match wins.
         if (rootAssets.contains(urlPath)) {
             if (completion != null) {
-                val str = "file:///android_asset/${urlPath}"
-                completion(str)
+                completion("file:///android_asset/${urlPath}")
             }
         } else if (videosAssets.contains(urlPath)) {
             // With shouldIgnoreLoading set, a flavor asset reports a null path instead of its
