@@ -12,7 +12,7 @@ open class INFApiOrganization: RealmObject() {
         val current: INFApiOrganization?
             get() = inf_Realm()
                 .where(INFApiOrganization::class.java)
-                .findFirst() as INFApiOrganization?
+                .findFirst()
     }
 
     var id: Long = 0
