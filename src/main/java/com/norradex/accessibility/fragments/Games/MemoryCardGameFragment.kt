@@ -154,9 +154,6 @@ class MemoryCardGameFragment : INFRecyclerFragment() {
 
 	private fun setup() {
 		configuration.game.video?.fetch()
-		if (fastestTime > 0) {
-			fastestTime
-		}
 		// Locks portrait so the grid computed from the current width and height stays valid.
 		activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 	}
