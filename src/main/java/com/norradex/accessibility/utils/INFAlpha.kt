@@ -6,7 +6,7 @@ package com.norradex.accessibility.utils
 class INFAlpha {
 	companion object {
 		val half       = 0.5f
-		val hight      = 0.8f
+		val high       = 0.8f
 		val low        = 0.2f
 		val accessoryIcon = 0.3f
 	}
