@@ -244,7 +244,7 @@ class MoreFragment : INFListFragment() {
             if (!senseFriendlyImages.isEmpty())
                 (fragment as? MapsFragment)?.fetch(
                         senseFriendlyImages,
-                        INFImageSize.Companion.portraitImageMapDefault
+                        INFImageSize.portraitImageMapDefault
                 )
         }
 

@@ -264,7 +264,7 @@ fun deviceOS(): String {
 }
 
 fun deviceUUID(): String {
-    var deviceUUID: String? = INFDataEventManager.Companion.deviceUUID
+    var deviceUUID: String? = INFDataEventManager.deviceUUID
     if (deviceUUID == null) {
         // Stands in when the event manager holds no UUID.
         deviceUUID = "(unknown)"
