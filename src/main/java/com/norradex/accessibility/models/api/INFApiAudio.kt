@@ -63,29 +63,30 @@ open class INFApiAudio : RealmObject(){
                 completion(path)
             }
         } else {
+            val cachedFile = File(inf_cacheDir(context), fileName)
             // A file already in the cache is reused without downloading it again.
-            if (File(inf_cacheDir(context), fileName).exists()) {
+            if (cachedFile.exists()) {
                 if (completion != null) {
-                    completion(File(inf_cacheDir(context), fileName).path)
+                    completion(cachedFile.path)
                 }
             } else {
                 if (blocking) {
                     val (_, _, result) = nonNullURL.httpDownload().destination {_, _ ->
-                        File(inf_cacheDir(context), fileName)
+                        cachedFile
                     }.response()
                     if (result is Result.Success) {
-                        if (completion != null) completion(File(inf_cacheDir(context), fileName).path)
-                    } else File(inf_cacheDir(context), fileName).delete()
+                        if (completion != null) completion(cachedFile.path)
+                    } else cachedFile.delete()
                 } else {
                     // Downloads into the cache under the same file name, and completion gets that
                     // path once the download succeeds; a failed one leaves no file.
                     Fuel.download(nonNullURL).destination { _, _ ->
-                        File(inf_cacheDir(context), fileName)
+                        cachedFile
                     } .response { _, _, result ->
                         if (result !is Result.Success) {
-                            File(inf_cacheDir(context), fileName).delete()
+                            cachedFile.delete()
                         } else if (completion != null) {
-                            completion(File(inf_cacheDir(context), fileName).path)
+                            completion(cachedFile.path)
                             return@response
                         }
                     }

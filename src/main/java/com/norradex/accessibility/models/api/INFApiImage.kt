@@ -107,13 +107,13 @@ open class INFApiImage: RealmObject() {
             if (cachedFile.exists()) {
                 var drawable: Drawable? = null
                 if (!shouldIgnoreLoadingDrawable) {
-                    drawable = Drawable.createFromPath(File(inf_cacheDir(context), pathSegment).path)
+                    drawable = Drawable.createFromPath(cachedFile.path)
                 }
                 completion?.invoke(drawable)
             } else {
                 if (blocking) {
                     val (_, _, result) = urlForSize(theSize)!!.httpDownload().destination {_, _ ->
-                        File(inf_cacheDir(context), pathSegment)
+                        cachedFile
                     }.response()
                     if (result is Result.Success) {
                         completion?.invoke(if (shouldIgnoreLoadingDrawable) null else Drawable.createFromPath(cachedFile.path))
@@ -121,16 +121,15 @@ open class INFApiImage: RealmObject() {
                 } else {
                     Fuel.download(urlForSize(theSize)!!)
                             .destination { _, _ ->
-                                File(inf_cacheDir(context), pathSegment)
+                                cachedFile
                             }.response { _, _, result ->
                                 if (result is Result.Success) {
-                                    val file = File(inf_cacheDir(context), pathSegment)
                                     var drawable: Drawable? = null
                                     if (!shouldIgnoreLoadingDrawable) {
-                                        drawable = Drawable.createFromPath(file.path)
+                                        drawable = Drawable.createFromPath(cachedFile.path)
                                     }
                                     completion?.invoke(drawable)
-                                } else File(inf_cacheDir(context), pathSegment).delete()
+                                } else cachedFile.delete()
                             }
                 }
             }

@@ -55,30 +55,31 @@ open class INFApiVideo : RealmObject() {
             videosStringBuilder.delete(0, videosStringBuilder.length)
             if (completion != null) completion(s)
         } else {
-            if (File(context.inf_cacheDir(), urlPath).exists()) {
+            val cachedFile = File(context.inf_cacheDir(), urlPath)
+            if (cachedFile.exists()) {
                 if (completion != null) {
-                    completion(File(context.inf_cacheDir(), urlPath).path)
+                    completion(cachedFile.path)
                 }
             } else {
                 if (blocking) {
                     val (_, _, result) = urlStr
                             .httpDownload()
-                            .destination { _, _ -> File(context.inf_cacheDir(), urlPath) }
+                            .destination { _, _ -> cachedFile }
                             .response()
                     if (result is Result.Success) {
-                        if (completion != null) completion(File(context.inf_cacheDir(), urlPath).path)
-                    } else File(context.inf_cacheDir(), urlPath).delete()
+                        if (completion != null) completion(cachedFile.path)
+                    } else cachedFile.delete()
                 } else {
                     // Completion receives the cache path from the response callback once the
                     // download succeeds; a failed one leaves no file and never invokes it.
                     Fuel
                             .download(urlStr)
-                            .destination { _, _ -> File(context.inf_cacheDir(), urlPath) }
+                            .destination { _, _ -> cachedFile }
                             .response { _, _, result ->
                                 if (result !is Result.Success) {
-                                    File(context.inf_cacheDir(), urlPath).delete()
+                                    cachedFile.delete()
                                 } else if (completion != null) {
-                                    completion(File(context.inf_cacheDir(), urlPath).path)
+                                    completion(cachedFile.path)
                                 }
                             }
                 }
