@@ -50,12 +50,12 @@ open class ImagesFragment : INFFragment(), TabLayout.OnTabSelectedListener {
     private val drawables: List<Drawable>? by lazy {
         if (arguments!!.getParcelableArrayList<INFImage>(ImagesFragment.IMAGES) != null) {
             val images = arguments!!.getParcelableArrayList<INFImage>(ImagesFragment.IMAGES).toList()
-            tabNames = images.map { it.name }
-
             // Assets that fail to load are skipped, and so are their tab names.
-            images.mapNotNull {
-                loadDrawableFromAssets(context!!, it.imageName).also { drawable -> if (drawable == null) tabNames = tabNames!! - it.name }
+            val loaded = images.mapNotNull { image ->
+                loadDrawableFromAssets(context!!, image.imageName)?.let { image.name to it }
             }
+            tabNames = loaded.map { it.first }
+            loaded.map { it.second }
         } else if (arguments!!.getParcelableArrayList<Bitmap>(ImagesFragment.BITMAPS) != null) {
             tabNames = arguments!!.getStringArrayList(ImagesFragment.TAB_NAMES)
             val bitmaps = arguments!!.getParcelableArrayList<Bitmap>(ImagesFragment.BITMAPS)
