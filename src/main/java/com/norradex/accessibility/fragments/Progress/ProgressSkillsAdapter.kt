@@ -143,8 +143,7 @@ class ProgressSkillsAdapter(private var onTrialCheckBoxCheckedListener: OnTrialC
                         else -> 1f
                     }
                     // Attached after isChecked is set, so no listener is called for that change.
-                    // Reports the position captured at bind time and the trial
-                    // index.
+                    // Reports the position captured at bind time and the trial index.
                     onCheckedChange{ _, checked ->
                         onTrialCheckBoxCheckedListener?.onTrialCheckBoxChecked(position, index, checked)
                     }
